@@ -1,0 +1,42 @@
+package app.game;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Events are dropped silently until init has run.
+ */
+public abstract class Analytics {
+    private static FirebaseAnalytics analytics;
+
+    public static void init(Context context) {
+        analytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    public static void logLevelComplete(String levelTier, int levelIndex) {
+        if (analytics==null) return;
+
+        Bundle params = new Bundle();
+        params.putString("level", levelTier);
+        // The levelIndex is sent under the key "star".
+        params.putInt("star", levelIndex);
+
+        // The event name "complete" and the parameter keys are what the Firebase console reports
+        // show, so renaming them splits the data.
+        analytics.logEvent("complete", params);
+    }
+
+    public static String getExitLabel(Context context) {
+        return context.getResources().getString(R.string.exit_label);
+    }
+
+    public static String getMenuLabel(Context context) {
+        return context.getResources().getString(R.string.menu_label);
+    }
+
+    public static String getPlayLabel(Context context) {
+        return context.getResources().getString(R.string.play_label);
+    }
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * onStop is the counterpart of onStart.
+ */
+public interface Lifecycle {
+    void onStart();
+    void onStop();
+}

@@ -1,0 +1,308 @@
+package app.game;
+
+import app.menu.BaseScreen;
+import app.menu.DifficultyMenuScreen;
+import app.menu.EasyLevelScreen;
+import app.menu.GameplayScreen;
+import app.menu.HardLevelScreen;
+import app.menu.MediumLevelScreen;
+import app.menu.NightmareLevelScreen;
+import app.menu.PuzzleLevelScreen;
+import core.GameContext;
+import scene.Scene;
+import audio.AudioManager;
+
+/**
+ * Central navigator between UI screens.
+ *
+ * Moves between the menu, play screen, and complete screen.
+ */
+public class ScreenManager {
+    /**
+     * Every field except completeScreen is typed BaseScreen, so only completeScreen can reach the
+     * GameplayScreen setters.
+     */
+    private AudioManager audio;
+    private BaseScreen current;
+    private Scene store;
+    private ResourceManager settings;
+    private BaseScreen menuScreen;
+    private BaseScreen playScreen;
+    private GameplayScreen completeScreen;
+    private BaseScreen easyLevelSelector;
+    private BaseScreen mediumLevelSelector;
+    private BaseScreen hardLevelSelector;
+    private BaseScreen nightmareLevelSelector;
+    private GameContext context;
+    private GameScreen screen;
+    private Lifecycle listener;
+
+    /**
+     * Creates the navigator.
+     *
+     * @param ctx asset tools for screens
+     * @param audio sound playback
+     * @param settings saved progress
+     */
+    public ScreenManager(GameContext ctx, AudioManager audio, ResourceManager settings) {
+        this.settings = settings;
+        this.context = ctx;
+        // The scene is fetched once, so every later switch shows its screen on this same scene
+        // object.
+        this.store = ctx.getScene();
+        this.audio = audio;
+    }
+
+    /**
+     * Swaps to a new screen.
+     *
+     * @param next screen to show
+     * @param loc location enum
+     */
+    private void switchTo(BaseScreen next, GameScreen loc) {
+        // current and screen are set together, so getCurrent and the recorded location name the
+        // same screen. next must not be null because next.onPause() dereferences it.
+        BaseScreen prev = current;
+        if (prev != null) {
+            prev.onHide();
+            prev.onShow();
+            prev.onResume();
+        }
+
+        current = next;
+        screen = loc;
+        next.onPause();
+        // The scene is asked to show the screen only after current has been reassigned.
+        store.show(current);
+    }
+
+    /**
+     * Reports a completed level to analytics.
+     */
+    private void trackProgress(Difficulty level, int level1, int stars) {
+        // Builds keys such as "Easy-3" for EASY level 3. BEGGINER and any other value give
+        // "Unknown-" with no index.
+        String levelName = level == Difficulty.EASY ? "Easy-" + level1
+                : level == Difficulty.MEDIUM ? "Medium-" + level1
+                : level == Difficulty.HARD ? "Hard-" + level1
+                : level == Difficulty.NIGHTMARE ? "Nightmare-" + level1 : "Unknown-";
+        Analytics.logLevelComplete(levelName, stars);
+    }
+
+    /**
+     * Notify listener onStop.
+     */
+    public void notifyListener() {
+        // Does nothing when no listener has been registered.
+        if (listener != null) {
+            listener.onStop();
+        }
+    }
+
+    /**
+     * Retrieves the current screen.
+     */
+    public BaseScreen getCurrent() {
+        return current;
+    }
+
+    /**
+     * Launches a level through difficulty flow.
+     */
+    public BaseScreen playLevel(LevelTier tier, int levelIndex) {
+        // A null tier throws NullPointerException from the switch. The default branch is reached
+        // only by tiers not listed here.
+        switch (tier) {
+            default:
+                return null;
+
+            case EASY:
+                return createPlayScreen(GameScreen.PLAY_EASY, tier, levelIndex);
+
+            case MEDIUM:
+                return createPlayScreen(GameScreen.PLAY_MEDIUM, tier, levelIndex);
+
+            case HARD:
+                return createPlayScreen(GameScreen.PLAY_HARD, tier, levelIndex);
+
+            case NIGHTMARE:
+                return createPlayScreen(GameScreen.PLAY_NIGHTMARE, tier, levelIndex);
+        }
+    }
+
+    /**
+     * Opens the screen for the requested target.
+     */
+    public BaseScreen openScreen(GameScreen target) {
+        // Play targets always start at level index 0. Unlisted targets such as COMPLETE return
+        // null and leave the current screen as it is.
+        switch (target) {
+            default:
+                return null;
+
+            case MENU:
+                return openMenu();
+
+            // PLAY_BEGINNER shares the EASY tier but keeps its own target, so createPlayScreen
+            // gives it Difficulty.BEGGINER.
+            case PLAY_BEGINNER:
+            case PLAY_EASY:
+                return createPlayScreen(target, LevelTier.EASY, 0);
+
+            case PLAY_MEDIUM:
+                return createPlayScreen(target, LevelTier.MEDIUM, 0);
+
+            case PLAY_HARD:
+                return createPlayScreen(target, LevelTier.HARD, 0);
+
+            case PLAY_NIGHTMARE:
+                return createPlayScreen(target, LevelTier.NIGHTMARE, 0);
+
+            case EASY_LEVEL_SELECTOR:
+                return openEasyLevelSelector();
+
+            case MEDIUM_LEVEL_SELECTOR:
+                return openMediumLevelSelector();
+
+            case HARD_LEVEL_SELECTOR:
+                return openHardLevelSelector();
+                
+            case NIGHTMARE_LEVEL_SELECTOR:
+                return openNightmareLevelSelector();
+        }
+    }
+
+    /**
+     * Registers a lifecycle callback.
+     */
+    public void setListener(Lifecycle listener) {
+        // Replaces any earlier listener, and null clears it.
+        this.listener = listener;
+    }
+
+    /**
+     * Creates and shows the play screen.
+     */
+    public BaseScreen createPlayScreen(GameScreen requested, LevelTier tier, int levelIndex) {
+        // Only the four PLAY_ targets get their own difficulty. Anything else, PLAY_BEGINNER
+        // included, becomes BEGGINER, and every branch uses CLASSIC.
+        Difficulty DIFFICULTY;
+        GameMode MODE;
+        switch (requested) {
+            case PLAY_EASY:
+                DIFFICULTY = Difficulty.EASY;
+                MODE = GameMode.CLASSIC;
+                break;
+                
+            case PLAY_MEDIUM:
+                DIFFICULTY = Difficulty.MEDIUM;
+                MODE = GameMode.CLASSIC;
+                break;
+                
+            case PLAY_HARD:
+                DIFFICULTY = Difficulty.HARD;
+                MODE = GameMode.CLASSIC;
+                break;
+                
+            case PLAY_NIGHTMARE:
+                DIFFICULTY = Difficulty.NIGHTMARE;
+                MODE = GameMode.CLASSIC;
+                break;
+                
+            default:
+                DIFFICULTY = Difficulty.BEGGINER;
+                MODE = GameMode.CLASSIC;
+                break;
+        }
+        BaseScreen ps = new PuzzleLevelScreen(context, audio, this, settings, DIFFICULTY, MODE, tier, levelIndex);
+        // The screen is entered and its UI is built before switchTo, so it is complete when the
+        // scene shows it.
+        ps.onEnter();
+        ps.buildUi();
+        // playScreen keeps the latest play screen even after navigation moves elsewhere.
+        playScreen = ps;
+        switchTo(ps, requested);
+        return ps;
+    }
+
+    /**
+     * Opens the complete screen.
+     */
+    public BaseScreen completeLevel(LevelTier tier, Difficulty difficulty, int secondsElapsed, int levelIndex, int coinsEarned, int scoreEarned, int answeredCount, int comboLevel) {
+        BaseScreen cs = new GameplayScreen(context, audio, this, settings);
+        cs.onEnter();
+        cs.buildUi();
+        // The cast holds because cs was just constructed as a GameplayScreen.
+        completeScreen = (GameplayScreen) cs;
+
+        completeScreen.setDifficulty(tier);
+        completeScreen.setScores(coinsEarned, scoreEarned);
+        // answeredCount serves as the star count here and in the analytics call below.
+        completeScreen.setStarCount(answeredCount);
+        completeScreen.setLevelData(difficulty, secondsElapsed, levelIndex, comboLevel);
+        // All level data is set before the switch, so the screen already holds it when shown.
+        switchTo(cs, GameScreen.COMPLETE);
+        trackProgress(difficulty, levelIndex, answeredCount);
+
+        // The listener is read once into a local, so the null check and the call use the same
+        // reference.
+        Lifecycle cb = listener;
+        if (cb != null) {
+            // onStart fires only after the complete screen is shown and the level is logged.
+            cb.onStart();
+        }
+
+        return cs;
+    }
+
+    /**
+     * Opens the selector.
+     */
+    public BaseScreen openEasyLevelSelector() {
+        // Each call builds a new selector and replaces the one held before; no instance is reused.
+        // The other openers follow the same build-then-switch order.
+        easyLevelSelector = new EasyLevelScreen(context, audio, this, settings);
+        easyLevelSelector.onEnter();
+        easyLevelSelector.buildUi();
+        switchTo(easyLevelSelector, GameScreen.EASY_LEVEL_SELECTOR);
+        return easyLevelSelector;
+    }
+
+    /**
+     * Opens the selector.
+     */
+    public BaseScreen openHardLevelSelector() {
+        hardLevelSelector = new HardLevelScreen(context, audio, this, settings);
+        hardLevelSelector.onEnter();
+        hardLevelSelector.buildUi();
+        switchTo(hardLevelSelector, GameScreen.HARD_LEVEL_SELECTOR);
+        return hardLevelSelector;
+    }
+
+    /**
+     * Opens the selector.
+     */
+    public BaseScreen openMediumLevelSelector() {
+        mediumLevelSelector = new MediumLevelScreen(context, audio, this, settings);
+        mediumLevelSelector.onEnter();
+        mediumLevelSelector.buildUi();
+        switchTo(mediumLevelSelector, GameScreen.MEDIUM_LEVEL_SELECTOR);
+        return mediumLevelSelector;
+    }
+
+    public BaseScreen openMenu() {
+        menuScreen = new DifficultyMenuScreen(context, audio, this, settings);
+        menuScreen.onEnter();
+        menuScreen.buildUi();
+        switchTo(menuScreen, GameScreen.MENU);
+        return menuScreen;
+    }
+    
+    public BaseScreen openNightmareLevelSelector() {
+        nightmareLevelSelector = new NightmareLevelScreen(context, audio, this, settings);
+        nightmareLevelSelector.onEnter();
+        nightmareLevelSelector.buildUi();
+        switchTo(nightmareLevelSelector, GameScreen.NIGHTMARE_LEVEL_SELECTOR);
+        return nightmareLevelSelector;
+    }
+}

@@ -1,0 +1,43 @@
+package app.menu;
+
+import modifier.ActionListener;
+import core.Source;
+import text.TextEntity;
+import entity.EntityEvent;
+
+class ButtonListener implements ActionListener<EntityEvent> {
+	
+	final PuzzleLevelScreen screen;
+	TextEntity button;
+	
+	public ButtonListener(PuzzleLevelScreen screen, TextEntity button){
+		this.screen = screen;
+		this.button = button;
+	}
+	
+    /** Handle button presses. */
+    @Override
+    public void press(Source source, EntityEvent event) {
+        handlePress(source, event);
+    }
+
+    /**
+     * Schedules the button to be released back to the pool and hidden.
+     */
+    public void handlePress(Source source, EntityEvent event) {
+        // The release and hide go through stage.post as a ButtonAction instead of running inside
+        // this press callback.
+        this.screen.stage.post(new ButtonAction(this));
+    }
+
+    /**
+     * Releases do nothing; only a press returns the button to the pool.
+     */
+    public void handleRelease(Source source, EntityEvent event) {}
+
+    @Override
+    public void release(Source source, EntityEvent event) {
+        handleRelease(source, event);
+    }
+    
+}

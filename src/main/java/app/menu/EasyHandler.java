@@ -1,0 +1,30 @@
+package app.menu;
+
+import modifier.Modifier;
+import modifier.ModifierBase;
+import entity.EntityEvent;
+
+class EasyHandler extends ModifierBase {
+	
+	final GameplayScreen screen;
+	
+	EasyHandler(GameplayScreen screen, Modifier... modifiers){
+		super(modifiers);
+		this.screen = screen;
+	}
+	
+    @Override
+    protected void apply(Object target) {
+        // This cast assumes every target is an EntityEvent; anything else throws
+        // ClassCastException.
+        onChoice((EntityEvent)target);
+    }
+
+    protected void onChoice(EntityEvent event) {
+        super.apply(event);
+        this.screen.assets.playConnected();
+        // The result appears only when starCount is exactly 1.
+        if (this.screen.starCount == 1) this.screen.showResult();
+    }
+    
+}

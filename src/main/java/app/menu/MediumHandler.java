@@ -1,0 +1,30 @@
+package app.menu;
+
+import modifier.Modifier;
+import modifier.ModifierBase;
+import entity.EntityEvent;
+
+class MediumHandler extends ModifierBase {
+	
+	final GameplayScreen screen;
+	
+	MediumHandler(GameplayScreen screen, Modifier... modifiers){
+		super(modifiers);
+		this.screen = screen;
+	}
+	
+    @Override
+    protected void apply(Object target) {
+        // This cast assumes every target is an EntityEvent; anything else throws
+        // ClassCastException.
+        onChoice((EntityEvent)target);
+    }
+
+    protected void onChoice(EntityEvent event) {
+        super.apply(event);
+        this.screen.assets.playConnected();
+        // The result appears only when starCount is exactly 2.
+        if (this.screen.starCount == 2) this.screen.showResult();
+    }
+    
+}

@@ -1,0 +1,40 @@
+package app.menu;
+
+import platform.GameContext;
+import engine.Stage;
+import app.game.Difficulty;
+import app.game.ResourceManager;
+import app.game.ScreenManager;
+
+/**
+ * Level selector for the medium pack; it only supplies the difficulty and the title, and the menu
+ * and GameplayScreen.onBack open it for MEDIUM.
+ */
+public class MediumLevelScreen extends LevelSelectScreen
+{
+    //------------------------------------------------------------------------------------------------
+
+    public MediumLevelScreen(GameContext context, Stage stage, ScreenManager navigator, ResourceManager assets)
+    {
+        super(context, stage, navigator, assets);
+    }
+
+    //------------------------------------------------------------------------------------------------
+
+    @Override
+    public Difficulty getDifficulty()
+    {
+        return Difficulty.MEDIUM;
+    }
+
+    //------------------------------------------------------------------------------------------------
+
+    @Override
+    public String getTitle()
+    {
+        // Uses the same string resource as the menu's medium button.
+        return game.getString(R.string.level_medium);
+    }
+
+    //------------------------------------------------------------------------------------------------
+}

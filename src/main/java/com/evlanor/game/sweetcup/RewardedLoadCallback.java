@@ -1,0 +1,31 @@
+package com.evlanor.game.sweetcup;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+/**
+ * Stores a loaded rewarded ad on the activity.
+ */
+class RewardedLoadCallback extends RewardedAdLoadCallback {
+    final FindCardActivity activity;
+
+    RewardedLoadCallback(FindCardActivity activity, FullScreenContentCallback callback) {
+        super();
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    final FullScreenContentCallback callback;
+
+    public void setRewardedAd(RewardedAd rewardedAd) {
+        activity.rewardedAd = rewardedAd;
+        // Attached before any show, so dismissal clears rewardedAd.
+        activity.rewardedAd.setFullScreenContentCallback(callback);
+    }
+
+    @Override
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        setRewardedAd(rewardedAd);
+    }
+}
