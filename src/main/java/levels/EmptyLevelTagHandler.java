@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import parser.ElementHandler;
 import parser.ParseData;
 
-import scene.EntityEvent;
+import entity.EntityEvent;
 
 /**
  * Handles the <level> root element without reading any settings. It returns null, so the element

@@ -7,7 +7,7 @@ import loading.LevelLoader;
 
 import org.xml.sax.Attributes;
 
-import scene.EntityEvent;
+import entity.EntityEvent;
 
 import util.AttributeUtils;
 
@@ -17,7 +17,7 @@ import util.AttributeUtils;
 public class LevelConfig
 {
 	private LevelTier difficulty;
-	private activity.GameContext context;
+	private activity.GameActivity context;
 	private int cols;
 	private int levelIndex;
 	private StringBuilder pathBuilder;
@@ -29,7 +29,7 @@ public class LevelConfig
 	private int timer;
 	private LevelLoader loader;
 
-	public LevelConfig( activity.GameContext context, vbo.RenderContext renderContext )
+	public LevelConfig( activity.GameActivity context, render.RenderContext renderContext )
 	{
 		this.context = context;
 		this.pathBuilder = new StringBuilder(256);

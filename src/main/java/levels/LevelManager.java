@@ -13,12 +13,12 @@ import java.util.Collections;
  */
 public class LevelManager
 {
-	private activity.GameContext context;
+	private activity.GameActivity context;
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
 	private RecordComparator comparator;
 
-	public LevelManager( activity.GameContext gameContext )
+	public LevelManager( activity.GameActivity gameContext )
 	{
 		this.context = gameContext;
 		this.prefs = this.context.getSharedPreferences("level_manager", 0);

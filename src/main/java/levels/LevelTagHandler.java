@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import parser.ElementHandler;
 import parser.ParseData;
 
-import scene.EntityEvent;
+import entity.EntityEvent;
 
 /**
  * Forwards each <data> element to LevelConfig.parseSetting, which reads one key/value setting into

@@ -1,8 +1,8 @@
 package shape;
 
 import modifier.Modifier;
-import modifier.LineSegment;
-import modifier.Path;
+import modifier.MoveModifier;
+import modifier.SequenceModifier;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class ShapeBuilder
 	 */
 	private float segmentLength = 0.5F;
 
-	private Path buildOneSegment()
+	private SequenceModifier buildOneSegment()
 	{
 		Modifier[] modifiers = new Modifier[1];
 		float length = this.segmentLength;
@@ -32,12 +32,12 @@ public class ShapeBuilder
 		float toY = this.endY;
 		// The single segment is given length / 2, the same share as each segment of the
 		// two-segment path.
-		LineSegment segment = new LineSegment(length / 2.0F, fromX, fromY, toX, toY);
+		MoveModifier segment = new MoveModifier(length / 2.0F, fromX, fromY, toX, toY);
 		modifiers[0] = segment;
-		return new Path(modifiers);
+		return new SequenceModifier(modifiers);
 	}
 
-	private Path buildThreeSegments()
+	private SequenceModifier buildThreeSegments()
 	{
 		Modifier[] modifiers = new Modifier[3];
 		float length = this.segmentLength;
@@ -45,26 +45,26 @@ public class ShapeBuilder
 		float fromY = this.originY;
 		float toX = (Float)this.points.get(0);
 		float toY = (Float)this.points.get(1);
-		LineSegment segment = new LineSegment(length / 3.0F, fromX, fromY, toX, toY);
+		MoveModifier segment = new MoveModifier(length / 3.0F, fromX, fromY, toX, toY);
 		modifiers[0] = segment;
 		length = this.segmentLength;
 		fromX = (Float)this.points.get(0);
 		fromY = (Float)this.points.get(1);
 		toX = (Float)this.points.get(2);
 		toY = (Float)this.points.get(3);
-		segment = new LineSegment(length / 3.0F, fromX, fromY, toX, toY);
+		segment = new MoveModifier(length / 3.0F, fromX, fromY, toX, toY);
 		modifiers[1] = segment;
 		length = this.segmentLength;
 		fromX = (Float)this.points.get(2);
 		fromY = (Float)this.points.get(3);
 		toX = this.endX;
 		toY = this.endY;
-		segment = new LineSegment(length / 3.0F, fromX, fromY, toX, toY);
+		segment = new MoveModifier(length / 3.0F, fromX, fromY, toX, toY);
 		modifiers[2] = segment;
-		return new Path(modifiers);
+		return new SequenceModifier(modifiers);
 	}
 
-	private Path buildTwoSegments()
+	private SequenceModifier buildTwoSegments()
 	{
 		Modifier[] modifiers = new Modifier[2];
 		float length = this.segmentLength;
@@ -72,16 +72,16 @@ public class ShapeBuilder
 		float fromY = this.originY;
 		float toX = (Float)this.points.get(0);
 		float toY = (Float)this.points.get(1);
-		LineSegment segment = new LineSegment(length / 2.0F, fromX, fromY, toX, toY);
+		MoveModifier segment = new MoveModifier(length / 2.0F, fromX, fromY, toX, toY);
 		modifiers[0] = segment;
 		length = this.segmentLength;
 		fromX = (Float)this.points.get(0);
 		fromY = (Float)this.points.get(1);
 		toX = this.endX;
 		toY = this.endY;
-		segment = new LineSegment(length / 2.0F, fromX, fromY, toX, toY);
+		segment = new MoveModifier(length / 2.0F, fromX, fromY, toX, toY);
 		modifiers[1] = segment;
-		return new Path(modifiers);
+		return new SequenceModifier(modifiers);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class ShapeBuilder
 		this.points.add(y);
 	}
 
-	public Path build()
+	public SequenceModifier build()
 	{
 		// Size 2 (one point) gives two segments. Any larger size gives three segments from the
 		// first two points, and the other points are ignored.

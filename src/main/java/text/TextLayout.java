@@ -5,7 +5,7 @@ package text;
  */
 public abstract interface TextLayout extends vbo.VertexBuffer
 {
-	public abstract void layoutText(entity.TextEntity textEntity);
+	public abstract void layoutText(text.TextEntity textEntity);
 
-	public abstract void setColor(entity.TextEntity textEntity);
+	public abstract void setColor(text.TextEntity textEntity);
 }

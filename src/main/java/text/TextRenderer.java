@@ -1,10 +1,10 @@
 package text;
 
-import vbo.RenderContext;
+import render.RenderContext;
 
 import java.util.ArrayList;
 
-import font.StrokeFont;
+import org.andengine.opengl.font.Font;
 import font.StrokeGlyph;
 
 import align.HorizontalAlign;
@@ -21,10 +21,10 @@ public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 	}
 
 	@Override
-	public void layoutText( entity.TextEntity textEntity )
+	public void layoutText( text.TextEntity textEntity )
 	{
 		float[] vertices = this.vertexData;
-		StrokeFont font = textEntity.getFont();
+		Font font = textEntity.getFont();
 		HorizontalAlign align = textEntity.getHorizontalAlign();
 		ArrayList lines = textEntity.getLines();
 		float lineHeight = font.getLineHeight();
@@ -115,7 +115,7 @@ public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 	}
 
 	@Override
-	public void setColor( entity.TextEntity textEntity )
+	public void setColor( text.TextEntity textEntity )
 	{
 		float[] vertices = this.vertexData;
 		float color = textEntity.getColor().toPackedFloat();

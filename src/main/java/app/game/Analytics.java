@@ -1,5 +1,7 @@
 package app.game;
 
+import com.evlanor.game.sweetcup.R;
+
 import android.content.Context;
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package app.game;
 
-import skin.SkinTexture;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -100,7 +100,7 @@ public class Board {
     /**
      * 棋盘限制资源配置（包含最大颜色数等）
      */
-    private SkinTexture limits;
+    private TiledTextureRegion limits;
 
     /**
      * 创建新的棋盘实例
@@ -118,7 +118,7 @@ public class Board {
      * @param modeParam       游戏模式枚举
      * @param limitsData      棋盘限制参数（如最大颜色数）
      */
-    public Board(LevelConfig levelDataItem, Difficulty difficultyParam, GameMode modeParam, SkinTexture limitsData) {
+    public Board(LevelConfig levelDataItem, Difficulty difficultyParam, GameMode modeParam, TiledTextureRegion limitsData) {
         // 保存关卡数据
         levelData = levelDataItem;
 
@@ -202,14 +202,14 @@ public class Board {
         // 添加边框行列（用于包围实际游戏区域）
         rows += 2;
         // Together with the line above, this adds one border cell on each side, so a 6x5 level
-        // becomes 8x7. colorCount is then capped at limits.getMaxColors(). It must end up at least
+        // becomes 8x7. colorCount is then capped at limits.getTileCount() - 1. It must end up at least
         // 1, or Random.nextInt in findHint throws.
         cols += 2;
 
         // 确保颜色数量不超过限制
-        if (colorCount > limits.getMaxColors()) {
+        if (colorCount > limits.getTileCount() - 1) {
             // 如果颜色数量超过限制，使用最大值
-            colorCount = limits.getMaxColors();
+            colorCount = limits.getTileCount() - 1;
         }
 
         // 更新当前难度

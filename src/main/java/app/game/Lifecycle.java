@@ -4,6 +4,6 @@ package app.game;
  * onStop is the counterpart of onStart.
  */
 public interface Lifecycle {
-    void onStart();
-    void onStop();
+    void onGameCompleted();
+    void onRewardRequested();
 }

@@ -107,7 +107,7 @@ public class ResourceManager {
     private boolean musicEnabled;
     private boolean soundEnabled;
 
-    private Music music;
+    public Music music;
 
     ResourceManager() {
     }

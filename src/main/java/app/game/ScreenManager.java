@@ -8,9 +8,9 @@ import app.menu.HardLevelScreen;
 import app.menu.MediumLevelScreen;
 import app.menu.NightmareLevelScreen;
 import app.menu.PuzzleLevelScreen;
-import core.GameContext;
-import scene.Scene;
-import audio.AudioManager;
+import activity.GameActivity;
+import org.andengine.engine.Engine;
+import camera.Camera;
 
 /**
  * Central navigator between UI screens.
@@ -22,9 +22,9 @@ public class ScreenManager {
      * Every field except completeScreen is typed BaseScreen, so only completeScreen can reach the
      * GameplayScreen setters.
      */
-    private AudioManager audio;
+    private Camera audio;
     private BaseScreen current;
-    private Scene store;
+    private Engine store;
     private ResourceManager settings;
     private BaseScreen menuScreen;
     private BaseScreen playScreen;
@@ -33,7 +33,7 @@ public class ScreenManager {
     private BaseScreen mediumLevelSelector;
     private BaseScreen hardLevelSelector;
     private BaseScreen nightmareLevelSelector;
-    private GameContext context;
+    private GameActivity context;
     private GameScreen screen;
     private Lifecycle listener;
 
@@ -44,12 +44,12 @@ public class ScreenManager {
      * @param audio sound playback
      * @param settings saved progress
      */
-    public ScreenManager(GameContext ctx, AudioManager audio, ResourceManager settings) {
+    public ScreenManager(GameActivity ctx, Camera audio, ResourceManager settings) {
         this.settings = settings;
         this.context = ctx;
         // The scene is fetched once, so every later switch shows its screen on this same scene
         // object.
-        this.store = ctx.getScene();
+        this.store = ctx.getStage();
         this.audio = audio;
     }
 
@@ -95,7 +95,7 @@ public class ScreenManager {
     public void notifyListener() {
         // Does nothing when no listener has been registered.
         if (listener != null) {
-            listener.onStop();
+            listener.onRewardRequested();
         }
     }
 
@@ -249,7 +249,7 @@ public class ScreenManager {
         Lifecycle cb = listener;
         if (cb != null) {
             // onStart fires only after the complete screen is shown and the level is logged.
-            cb.onStart();
+            cb.onGameCompleted();
         }
 
         return cs;

@@ -1,24 +1,24 @@
 package app.menu;
 
-import scene.Screen;
-import engine.GameContext;
-import runtime.Scene;
-import view.Viewport;
+import scene.GameScene;
+import activity.GameActivity;
+import org.andengine.engine.Engine;
+import camera.Camera;
 import app.game.ResourceManager;
 import app.game.ScreenManager;
 
 /**
  * Base for menu screens; the stage comes from the game and the rest is supplied by the caller.
  */
-public abstract class BaseScreen extends Screen {
+public abstract class BaseScreen extends GameScene {
 	
-	protected GameContext game;
-	protected Scene stage;
-    protected Viewport viewport;
+	protected GameActivity game;
+	protected Engine stage;
+    protected Camera viewport;
     protected ScreenManager navigator;
 	protected ResourceManager assets;
     	
-	public BaseScreen(GameContext game, Viewport viewport, ScreenManager navigator, ResourceManager assets){
+	public BaseScreen(GameActivity game, Camera viewport, ScreenManager navigator, ResourceManager assets){
 		this.game = game;
 		this.stage = game.getStage();
 		this.viewport = viewport;

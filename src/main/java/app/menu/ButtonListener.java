@@ -1,7 +1,7 @@
 package app.menu;
 
 import modifier.ActionListener;
-import core.Source;
+import modifier.Modifier;
 import text.TextEntity;
 import entity.EntityEvent;
 
@@ -17,14 +17,14 @@ class ButtonListener implements ActionListener<EntityEvent> {
 	
     /** Handle button presses. */
     @Override
-    public void press(Source source, EntityEvent event) {
+    public void press(Modifier source, EntityEvent event) {
         handlePress(source, event);
     }
 
     /**
      * Schedules the button to be released back to the pool and hidden.
      */
-    public void handlePress(Source source, EntityEvent event) {
+    public void handlePress(Modifier source, EntityEvent event) {
         // The release and hide go through stage.post as a ButtonAction instead of running inside
         // this press callback.
         this.screen.stage.post(new ButtonAction(this));
@@ -33,10 +33,10 @@ class ButtonListener implements ActionListener<EntityEvent> {
     /**
      * Releases do nothing; only a press returns the button to the pool.
      */
-    public void handleRelease(Source source, EntityEvent event) {}
+    public void handleRelease(Modifier source, EntityEvent event) {}
 
     @Override
-    public void release(Source source, EntityEvent event) {
+    public void release(Modifier source, EntityEvent event) {
         handleRelease(source, event);
     }
     

@@ -1,9 +1,12 @@
 package app.menu;
 
-import texture.Texture;
+import com.evlanor.game.sweetcup.R;
+
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 import render.RenderContext;
-import platform.GameContext;
-import engine.Stage;
+import activity.GameActivity;
+import camera.Camera;
 import entity.Entity;
 import app.game.GameScreen;
 import app.game.ResourceManager;
@@ -13,7 +16,7 @@ import background.Placement;
 import sprite.BitmapSprite;
 import sprite.RectangleSprite;
 import sprite.SpriteBase;
-import sprite.TextureRegion;
+import sprite.ButtonClickListener;
 import game.ui.ScaledTextSprite;
 
 //================================================================================================
@@ -21,7 +24,7 @@ import game.ui.ScaledTextSprite;
 // music, acting as the root face of the game.
 //================================================================================================
 
-public class DifficultyMenuScreen extends BaseScreen implements TextureRegion
+public class DifficultyMenuScreen extends BaseScreen implements ButtonClickListener
 {
 	//------------------------------------------------------------------------------------------------
 
@@ -46,7 +49,7 @@ public class DifficultyMenuScreen extends BaseScreen implements TextureRegion
 
     //------------------------------------------------------------------------------------------------
 
-	public DifficultyMenuScreen(GameContext context, Stage stage, ScreenManager navigator, ResourceManager assets)
+	public DifficultyMenuScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
 	{
 		super(context, stage, navigator, assets);
 	}
@@ -55,21 +58,21 @@ public class DifficultyMenuScreen extends BaseScreen implements TextureRegion
 
 	private void buildToggles(float viewWidth, float viewHeight, RenderContext context)
 	{
-		Texture soundTexture = assets.soundToggleTexture;
+		TiledTextureRegion soundTexture = assets.soundButton;
 		// Centred one texture width in from the left, level with the easy button, so
 		// buildLevelButtons must run first.
 		soundToggle = new SoundToggleButton(this, soundTexture.getWidth(), easyButton.getY(), soundTexture, context);
 
-		Texture musicTexture = assets.musicToggleTexture;
+		TiledTextureRegion musicTexture = assets.musicButton;
 		// Level with the medium button, the second row.
 		musicToggle = new MusicToggleButton(this, musicTexture.getWidth(), mediumButton.getY(), musicTexture, context);
 
 		// Registered as buttons, but their own onTouch handles the tap instead of onClick.
-		addButton(soundToggle);
-		addButton(musicToggle);
+		addTouchable(soundToggle);
+		addTouchable(musicToggle);
 
-		addActor(soundToggle);
-		addActor(musicToggle);
+		addChild(soundToggle);
+		addChild(musicToggle);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -84,38 +87,38 @@ public class DifficultyMenuScreen extends BaseScreen implements TextureRegion
 		Backdrop background = new Backdrop(0f, 0f, 0f, backgroundDepth);
 		background.setColor(0x4F / 255f, 0xB1 / 255f, 0xF1 / 255f);
 
-		Texture panelTexture = assets.panelTexture;
+		ITextureRegion panelTexture = assets.cloudGround;
 		Entity tileStrip = new RectangleSprite(0f,
 				viewHeight - topPanelOffset, panelTexture, context);
 		tileStrip.setOrigin(0f, 0f);
 		background.addChild(new Placement(-backgroundDepth, tileStrip));
-		addBackground(background);
+		setBackground(background);
 
 		// A centred frame along the bottom, with two stubs on either side.
 
-		Texture logoFrameTexture = assets.logoFrameTexture;
+		ITextureRegion logoFrameTexture = assets.menuGround;
 		logoFrame = new RectangleSprite(viewWidth / 2,
 				(float) logoFrameTexture.getHeight() / 2,
 				logoFrameTexture.getWidth(), logoFrameTexture.getHeight(),
 				logoFrameTexture, context);
 
-		Texture verticalLineTexture = assets.frameTexture;
+		ITextureRegion verticalLineTexture = assets.smallTreeGround;
 		// Left-aligned at x = 0 and lifted 90 above the bottom, the same lift as the right stub.
 		soundFrame = new RectangleSprite((float) verticalLineTexture.getWidth() / 2,
 				(float) verticalLineTexture.getHeight() / 2 + verticalLineOffset,
 				verticalLineTexture.getWidth(), verticalLineTexture.getHeight(),
 				verticalLineTexture, context);
 
-		Texture musicFrameTexture = assets.musicFrameTexture;
+		ITextureRegion musicFrameTexture = assets.bigTreeGround;
 		// Right-aligned against the view's right edge.
 		musicFrame = new RectangleSprite(viewWidth - (float) musicFrameTexture.getWidth() / 2,
 				(float) musicFrameTexture.getHeight() / 2 + verticalLineOffset,
 				musicFrameTexture.getWidth(), musicFrameTexture.getHeight(),
 				musicFrameTexture, context);
 
-		addActor(logoFrame);
-		addActor(soundFrame);
-		addActor(musicFrame);
+		addChild(logoFrame);
+		addChild(soundFrame);
+		addChild(musicFrame);
 	}
 
     //------------------------------------------------------------------------------------------------
@@ -126,8 +129,8 @@ public class DifficultyMenuScreen extends BaseScreen implements TextureRegion
 	{
 		final float buttonGap = 90f;
 
-		Texture buttonTexture = assets.levelButtonTexture;
-		Texture pressedTexture = assets.levelButtonPressedTexture;
+		ITextureRegion buttonTexture = assets.buttonNormal;
+		ITextureRegion pressedTexture = assets.buttonPressed;
 
 		// The first button's centre is half a button below the title panel's bottom edge, so
 		// buildMenuPanel must run first.
@@ -136,27 +139,27 @@ public class DifficultyMenuScreen extends BaseScreen implements TextureRegion
 
 		easyButton = new ScaledTextSprite(viewWidth / 2, firstButtonY,
 				buttonTexture, pressedTexture, context, this, game.getString(R.string.level_easy),
-				assets.buttonFont);
+				assets.regularFont);
 		// Centres are 90 apart; a first button at 600 puts the others at 510, 420 and 330.
 		mediumButton = new ScaledTextSprite(viewWidth / 2, easyButton.getY() - buttonGap,
 				buttonTexture, pressedTexture, context, this, game.getString(R.string.level_medium),
-				assets.buttonFont);
+				assets.regularFont);
 		hardButton = new ScaledTextSprite(viewWidth / 2, mediumButton.getY() - buttonGap,
 				buttonTexture, pressedTexture, context, this, game.getString(R.string.level_hard),
-				assets.buttonFont);
+				assets.regularFont);
 		nightmareButton = new ScaledTextSprite(viewWidth / 2, hardButton.getY() - buttonGap,
 				buttonTexture, pressedTexture, context, this, game.getString(R.string.level_nightmare),
-				assets.buttonFont);
+				assets.regularFont);
 
-		addButton(easyButton);
-		addButton(mediumButton);
-		addButton(hardButton);
-		addButton(nightmareButton);
+		addTouchable(easyButton);
+		addTouchable(mediumButton);
+		addTouchable(hardButton);
+		addTouchable(nightmareButton);
 
-		addActor(easyButton);
-		addActor(mediumButton);
-		addActor(hardButton);
-		addActor(nightmareButton);
+		addChild(easyButton);
+		addChild(mediumButton);
+		addChild(hardButton);
+		addChild(nightmareButton);
 
 		setInputEnabled(true);
 	}
@@ -169,14 +172,14 @@ public class DifficultyMenuScreen extends BaseScreen implements TextureRegion
 	{
 		final float topMargin = 20f;
 
-		Texture menuPanelTexture = assets.menuPanelTexture;
+		ITextureRegion menuPanelTexture = assets.header;
 		// The top edge of the panel sits 20 below the top of the viewport.
 		titleLogo = new RectangleSprite(viewport.getWidth() / 2f,
 				viewport.getHeight() - (float) menuPanelTexture.getHeight() / 2 - topMargin,
 				menuPanelTexture.getWidth(), menuPanelTexture.getHeight(), menuPanelTexture,
 				context);
 
-		addActor(titleLogo);
+		addChild(titleLogo);
 	}
 
     //------------------------------------------------------------------------------------------------

@@ -14,14 +14,14 @@ class EasyHandler extends ModifierBase {
 	}
 	
     @Override
-    protected void apply(Object target) {
+    protected void onFinished(Object target) {
         // This cast assumes every target is an EntityEvent; anything else throws
         // ClassCastException.
         onChoice((EntityEvent)target);
     }
 
     protected void onChoice(EntityEvent event) {
-        super.apply(event);
+        super.onFinished(event);
         this.screen.assets.playConnected();
         // The result appears only when starCount is exactly 1.
         if (this.screen.starCount == 1) this.screen.showResult();

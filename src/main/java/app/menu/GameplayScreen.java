@@ -3,8 +3,8 @@ package app.menu;
 import java.util.Random;
 
 import render.RenderContext;
-import platform.GameContext;
-import engine.Stage;
+import activity.GameActivity;
+import camera.Camera;
 import timer.Timer;
 import entity.Entity;
 import modifier.ColorModifier;
@@ -14,15 +14,15 @@ import modifier.RepeatModifier;
 import modifier.RotateModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import modifier.WobbleModifier;
-import texture.SkinTexture;
-import texture.Texture;
+import modifier.TranslateModifier;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import background.Backdrop;
 import background.Placement;
 import sprite.BitmapSprite;
 import sprite.RectangleSprite;
 import sprite.SpriteBase;
-import sprite.TextureRegion;
+import sprite.ButtonClickListener;
 import game.ui.CountdownListener;
 import game.ui.CountdownText;
 import text.TextEntity;
@@ -44,7 +44,7 @@ import app.game.ScreenManager;
 
 
 
-public class GameplayScreen extends BaseScreen implements TextureRegion, CountdownListener
+public class GameplayScreen extends BaseScreen implements ButtonClickListener, CountdownListener
 {
 
 	//------------------------------------------------------------------------------------------------
@@ -87,8 +87,8 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 	 */
 	private int bonusPoints = 0;
 
-	private Difficulty difficulty;
-	private LevelTier levelTier;
+	private LevelTier difficulty;
+	private Difficulty levelTier;
 	private int levelNumber;
 	private int levelTotal;
 	private int bonusCount;
@@ -107,7 +107,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 
 	//------------------------------------------------------------------------------------------------
 
-	public GameplayScreen(GameContext context, Stage stage, ScreenManager navigator, ResourceManager assets)
+	public GameplayScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
 	{
 		super(context, stage, navigator, assets);
 	}
@@ -125,26 +125,26 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 		// Colour channels are bytes scaled to 0..1 floats; for example 0xF1 / 255 is about 0.945.
 		sky.setColor(0x4F / 255f, 0xB1 / 255f, 0xF1 / 255f);
 
-		Texture groundTexture = assets.panelTexture;
+		ITextureRegion groundTexture = assets.cloudGround;
 		// The strip's y is the view height minus half its texture height; its origin is reset to
 		// the corner on the next line.
 		Entity ground = new RectangleSprite(0f,
 				viewHeight - (float) groundTexture.getHeight() / 2, groundTexture, context);
 		ground.setOrigin(0f, 0f);
 		sky.addChild(new Placement(-depth, ground));
-		addBackground(sky);
+		setBackground(sky);
 
 		// Bottom strip and vertical frame that wrap the artwork.
 
-		Texture bottomTexture = assets.footerTexture;
-		addActor(new RectangleSprite(viewport.getWidth() / 2f,
+		ITextureRegion bottomTexture = assets.menuGround;
+		addChild(new RectangleSprite(viewport.getWidth() / 2f,
 				(float) bottomTexture.getHeight() / 2,
 				bottomTexture.getWidth(), bottomTexture.getHeight(), bottomTexture, context));
 
-		Texture verticalLineTexture = assets.frameTexture;
+		ITextureRegion verticalLineTexture = assets.smallTreeGround;
 		// Centred at half its width, so its left edge is at x = 0, and lifted 50 above half its
 		// height.
-		addActor(new RectangleSprite((float) verticalLineTexture.getWidth() / 2,
+		addChild(new RectangleSprite((float) verticalLineTexture.getWidth() / 2,
 				(float) verticalLineTexture.getHeight() / 2 + 50,
 				verticalLineTexture.getWidth(), verticalLineTexture.getHeight(),
 				verticalLineTexture, context));
@@ -158,13 +158,13 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 	{
 		RenderContext context = game.getRenderContext();
 
-		Texture headerTexture = assets.headerTexture;
+		ITextureRegion headerTexture = assets.finishWindow;
 		// The header is centred in the viewport; the stars and the buttons take their positions
 		// from it, so it must exist before buildStars and buildBonusPanel run.
 		headerPanel = new RectangleSprite(viewport.getWidth() / 2f,
 				viewport.getHeight() / 2f, headerTexture.getWidth(), headerTexture.getHeight(),
 				headerTexture, context);
-		addActor(headerPanel);
+		addChild(headerPanel);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -181,7 +181,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 
 		// All three buttons step by the menu texture's width plus buttonSpan; a 64-wide texture
 		// puts centres 84 apart.
-		float buttonSize = assets.menuButtonTexture.getWidth();
+		float buttonSize = assets.finishMenuNormal.getWidth();
 		// Left edge of the header, plus half a button, plus the margin.
 		float initialX = margin + (headerPanel.getX() - headerPanel.getWidth() / 2f + buttonSize / 2);
 		// One full button size above the header's bottom edge.
@@ -189,31 +189,31 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 
 		// Back to menu.
 
-		menuButton = new SpriteBase(initialX, initialY, assets.menuButtonTexture,
-				assets.menuButtonPressedTexture, context, this);
+		menuButton = new SpriteBase(initialX, initialY, assets.finishMenuNormal,
+				assets.finishMenuPressed, context, this);
 		menuButton.setScale(0.9f);
-		addActor(menuButton);
+		addChild(menuButton);
 
 		// Replay the same level.
 
 		retryButton = new SpriteBase(menuButton.getX() + buttonSize + buttonSpan,
-				initialY, assets.retryButtonTexture, assets.retryButtonPressedTexture,
+				initialY, assets.finishRestartNormal, assets.finishRestartPressed,
 				context, this);
 		retryButton.setScale(0.9f);
-		addActor(retryButton);
+		addChild(retryButton);
 
 		// Continue (stays hidden when there is no next level in the tier).
 
 		nextButton = new SpriteBase(retryButton.getX() + buttonSize + buttonSpan,
-				initialY, assets.nextButtonTexture, assets.nextButtonPressedTexture,
+				initialY, assets.finishNextNormal, assets.finishNextPressed,
 				context, this);
 		nextButton.setScale(0.9f);
-		addActor(nextButton);
+		addChild(nextButton);
 
 		// Registered for clicks now, but hidden until animateButtons runs.
-		addButton(menuButton);
-		addButton(retryButton);
-		addButton(nextButton);
+		addTouchable(menuButton);
+		addTouchable(retryButton);
+		addTouchable(nextButton);
 
 		menuButton.setVisible(false);
 		retryButton.setVisible(false);
@@ -226,12 +226,12 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 
 	private void buildBonusIcon(float viewWidth, float viewHeight, RenderContext context)
 	{
-		Texture bonusIconTexture = assets.bonusIconTexture;
+		ITextureRegion bonusIconTexture = assets.crown;
 		bonusIcon = new RectangleSprite(0f, 0f, bonusIconTexture.getWidth(), bonusIconTexture.getHeight(),
 				bonusIconTexture, context);
 		bonusIcon.setVisible(false);
-		bonusIcon.setEnabled(true);
-		addActor(bonusIcon);
+		bonusIcon.setIgnoreUpdate(true);
+		addChild(bonusIcon);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -243,7 +243,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 		final float leftMargin = 15f;
 		final float rightMargin = 30f;
 
-		Texture leftPanelTexture = assets.leftPanelTexture;
+		ITextureRegion leftPanelTexture = assets.levelLabel;
 		// Pinned to the top of the view, 15 from the left edge; the right panel reuses this y so
 		// both line up.
 		leftPanel = new RectangleSprite(leftMargin + (float) leftPanelTexture.getWidth() / 2,
@@ -251,14 +251,14 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 				leftPanelTexture.getWidth(), leftPanelTexture.getHeight(),
 				leftPanelTexture, context);
 
-		Texture rightPanelTexture = assets.rightPanelTexture;
+		ITextureRegion rightPanelTexture = assets.recordLabel;
 		rightPanel = new RectangleSprite(
 				viewWidth - (float) rightPanelTexture.getWidth() / 2 - rightMargin, leftPanel.getY(),
 				rightPanelTexture.getWidth(), rightPanelTexture.getHeight(),
 				rightPanelTexture, context);
 
-		addActor(leftPanel);
-		addActor(rightPanel);
+		addChild(leftPanel);
+		addChild(rightPanel);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -269,12 +269,12 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 	{
 		RenderContext context = game.getRenderContext();
 
-		SkinTexture bonusTexture = assets.bonusBannerTexture;
+		TiledTextureRegion bonusTexture = assets.propsTiles;
 		bonusBanner = new BitmapSprite(0f, 0f, bonusTexture, context);
 		// The hidden path returns before it touches headerPanel or bonusLabel, which matters
 		// because bonusLabel is only built later in buildLabels.
 		updateBanner(false, -1);
-		addActor(bonusBanner);
+		addChild(bonusBanner);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -289,7 +289,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 
 		RenderContext context = game.getRenderContext();
 
-		SkinTexture starsTexture = assets.starTexture;
+		TiledTextureRegion starsTexture = assets.finishStars;
 		starOne = new BitmapSprite(0f, 0f, starsTexture, context);
 		starTwo = new BitmapSprite(0f, 0f, starsTexture, context);
 		starThree = new BitmapSprite(0f, 0f, starsTexture, context);
@@ -317,9 +317,9 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 
 		hideStars();
 
-		addActor(starOne);
-		addActor(starTwo);
-		addActor(starThree);
+		addChild(starOne);
+		addChild(starTwo);
+		addChild(starThree);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -336,29 +336,29 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 		// Placed 150 below the third star, so buildStars must run first; the digit string limits
 		// the glyphs to 0-9.
 		scoreDisplay = new CountdownText(stage, viewport.getWidth() / 2f,
-				starThree.getY() - 150f, assets.scoreFont,
+				starThree.getY() - 150f, assets.largeFont,
 				"0123456789", (int) scoreTextHeight, new TextOptions(HorizontalAlign.CENTER), context);
 
 		levelNameLabel = new TextEntity(leftPanel.getX(),
-				leftPanel.getY() - leftPanel.getHeight() / 2f - labelFontSize, assets.labelFont, "", (int) labelFontSize,
+				leftPanel.getY() - leftPanel.getHeight() / 2f - labelFontSize, assets.boldFont, "", (int) labelFontSize,
 				new TextOptions(HorizontalAlign.LEFT), context);
-		levelNameLabel.setTextColor(0x9A / 255f, 0x1B / 255f, 0x4A / 255f);
+		levelNameLabel.setColor(0x9A / 255f, 0x1B / 255f, 0x4A / 255f);
 
 		scoreLabel = new TextEntity(rightPanel.getX(),
-				rightPanel.getY() - rightPanel.getHeight() / 2f - labelFontSize, assets.labelFont, "", (int) labelFontSize,
+				rightPanel.getY() - rightPanel.getHeight() / 2f - labelFontSize, assets.boldFont, "", (int) labelFontSize,
 				new TextOptions(HorizontalAlign.LEFT), context);
-		scoreLabel.setTextColor(0x9A / 255f, 0x1B / 255f, 0x4A / 255f);
+		scoreLabel.setColor(0x9A / 255f, 0x1B / 255f, 0x4A / 255f);
 
 		// The "+N" readout is moved next to the props banner when the banner is shown.
 
-		bonusLabel = new TextEntity(0, 0, assets.labelFont, "", (int) labelFontSize,
+		bonusLabel = new TextEntity(0, 0, assets.boldFont, "", (int) labelFontSize,
 				new TextOptions(HorizontalAlign.LEFT), context);
-		bonusLabel.setTextColor(0x9A / 255f, 0x1B / 255f, 0x4A / 255f);
+		bonusLabel.setColor(0x9A / 255f, 0x1B / 255f, 0x4A / 255f);
 
-		addActor(scoreDisplay);
-		addActor(levelNameLabel);
-		addActor(scoreLabel);
-		addActor(bonusLabel);
+		addChild(scoreDisplay);
+		addChild(levelNameLabel);
+		addChild(scoreLabel);
+		addChild(bonusLabel);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -406,7 +406,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 	{
 		// A 0.1 s delay after the countdown ends; the listener is handed this screen to continue
 		// the show.
-		stage.addAction(new Timer(0.1f, true, new TransitionListener(this)));
+		stage.registerTimer(new Timer(0.1f, true, new TransitionListener(this)));
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -433,7 +433,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 
 	// Stores the level tier, the number of levels, the level index and the item count of this result.
 
-	public void setLevelData(LevelTier tier, int totalLevels, int levelIndex, int itemCount)
+	public void setLevelData(Difficulty tier, int totalLevels, int levelIndex, int itemCount)
 	{
 		levelTier = tier;
 		levelTotal = totalLevels;
@@ -464,7 +464,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 
 	// Records which level pack (easy, medium, hard, nightmare) the level belonged to.
 
-	public void setDifficulty(Difficulty pack)
+	public void setDifficulty(LevelTier pack)
 	{
 		difficulty = pack;
 	}
@@ -476,20 +476,20 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 	private void animateButtons()
 	{
 		menuButton.setVisible(true);
-		menuButton.resetModifiers();
+		menuButton.clearModifiers();
 		// Modifiers are reset first so that repeated calls don't stack. Scale runs 0.2 to 1 and
 		// the colour modifier 0 to 1, both over 0.5 s.
 		menuButton.addModifier(new ModifierBase(new ScaleModifier(0.5f, 0.2f, 1f), new ColorModifier(0.5f, 0f, 1f)));
 
 		retryButton.setVisible(true);
-		retryButton.resetModifiers();
+		retryButton.clearModifiers();
 		retryButton.addModifier(new ModifierBase(new ScaleModifier(0.5f, 0.2f, 1f), new ColorModifier(0.5f, 0f, 1f)));
 
 		// On the last level of the tier the next button stays hidden and cannot be clicked.
 		if(hasNextLevel)
 		{
 			nextButton.setVisible(true);
-			nextButton.resetModifiers();
+			nextButton.clearModifiers();
 			nextButton.addModifier(new ModifierBase(new ScaleModifier(0.5f, 0.2f, 1f), new ColorModifier(0.5f, 0f, 1f)));
 		}
 	}
@@ -501,7 +501,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 	private void animateBonus()
 	{
 		bonusIcon.setVisible(true);
-		bonusIcon.setEnabled(false);
+		bonusIcon.setIgnoreUpdate(false);
 		// Placed 20 to the right of the score text's right edge, at the same height.
 		bonusIcon.setX(scoreDisplay.getX() + scoreDisplay.getWidth() / 2f + bonusIcon.getWidth() / 2f + 20);
 		bonusIcon.setY(scoreDisplay.getY());
@@ -522,7 +522,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 	{
 		RenderContext context = game.getRenderContext();
 
-		SkinTexture itemTexture = assets.propsTexture;
+		TiledTextureRegion itemTexture = assets.kawaiiTiles;
 		BitmapSprite item = new BitmapSprite(0, 0, itemTexture, context);
 		item.setFrame(itemIndex);
 
@@ -533,13 +533,13 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 		float endX = starOne.getX() + 10;
 		float endY = starOne.getY() + (float)itemTexture.getHeight() / 2 + 10;
 
-		item.resetModifiers();
+		item.clearModifiers();
 		ModifierBase flyIn = new ModifierBase(new MoveModifier(1f, startX, startY, endX, endY),
 				new ScaleModifier(1f, 0.2f, 1f), new ColorModifier(1f, 1f, 0.6f));
-		SequenceModifier wobble = new SequenceModifier(new WobbleModifier(0.5f, 0, 5), new WobbleModifier(0.5f, 0, -5));
+		SequenceModifier wobble = new SequenceModifier(new TranslateModifier(0.5f, 0, 5), new TranslateModifier(0.5f, 0, -5));
 		item.addModifier(new SequenceModifier(flyIn, new RepeatModifier(null, -1, null, wobble)));
 
-		addActor(item);
+		addChild(item);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -582,14 +582,14 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 		if(!visible)
 		{
 			bonusBanner.setVisible(false);
-			bonusBanner.setEnabled(true);
+			bonusBanner.setIgnoreUpdate(true);
 			return;
 		}
 
 		bonusBanner.setVisible(true);
-		bonusBanner.setEnabled(false);
+		bonusBanner.setIgnoreUpdate(false);
 		bonusBanner.setFrame(itemIndex);
-		bonusBanner.resetModifiers();
+		bonusBanner.clearModifiers();
 		assets.playFinishProps();
 
 		// Slide the banner into the top-right, then float the "+N" text in next to it.
@@ -619,7 +619,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 		{
 			starOne.setVisible(true);
 			starOne.setFrame(1);
-			starOne.resetModifiers();
+			starOne.clearModifiers();
 			starOne.addModifier(new EasyHandler(this,
 					new ScaleModifier(0.15f, 0.2f, 1f), new ColorModifier(0.15f, 0f, 1f)));
 		}
@@ -628,7 +628,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 		{
 			starTwo.setVisible(true);
 			starTwo.setFrame(1);
-			starTwo.resetModifiers();
+			starTwo.clearModifiers();
 			starTwo.addModifier(new MediumHandler(this,
 					new ScaleModifier(0.35f, 0.2f, 1f), new ColorModifier(0.35f, 0f, 1f)));
 		}
@@ -637,7 +637,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 		{
 			starThree.setVisible(true);
 			starThree.setFrame(1);
-			starThree.resetModifiers();
+			starThree.clearModifiers();
 			starThree.addModifier(new HardHandler(this,
 					new ScaleModifier(0.55f, 0.2f, 1f), new ColorModifier(0.55f, 0f, 1f)));
 		}
@@ -649,7 +649,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
 	// Delays briefly before triggering the remaining show animations via Timer.
 
 	@Override
-	public void onFinished()
+	public void onCountdownFinished()
 	{
 		// The screen does nothing after the countdown until this delay fires.
 		scheduleIntro();
@@ -804,7 +804,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
             propsIndex = -1;
             bonusPoints = 0;
             // Props need three or more stars, and are never given on easy level index 0.
-            if(starCount >= 3 && (difficulty != Difficulty.EASY || levelNumber != 0))
+            if(starCount >= 3 && (difficulty != LevelTier.EASY || levelNumber != 0))
             {
                 // Picks 0, 1 or 2 with equal chance, which selects timer, arrange or hint.
                 propsIndex = new Random().nextInt(3);
@@ -825,7 +825,7 @@ public class GameplayScreen extends BaseScreen implements TextureRegion, Countdo
                 }
             }
 
-			levelNameLabel.setText(GameSettings.getLevelName(difficulty, levelNumber));
+			levelNameLabel.setText(GameSettings.getLevelLabel(difficulty, levelNumber));
 			// bestScore still holds the previous best passed to setScores.
 			scoreLabel.setText("" + bestScore);
 

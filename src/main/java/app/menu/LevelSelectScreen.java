@@ -5,21 +5,21 @@ import app.game.GameScreen;
 import app.game.LevelTier;
 import app.game.ResourceManager;
 import app.game.ScreenManager;
-import levels.LevelEntry;
+import levels.LevelRecord;
 import levels.LevelManager;
 import sprite.RectangleSprite;
 import sprite.SpriteBase;
-import sprite.TextureRegion;
+import sprite.ButtonClickListener;
 import text.TextEntity;
 import text.TextOptions;
-import layout.HorizontalAlign;
+import align.HorizontalAlign;
 import render.RenderContext;
-import texture.Texture;
-import texture.SkinTexture;
-import engine.GameContext;
-import view.Viewport;
-import shape.ColorRect;
-import shape.Placement;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import activity.GameActivity;
+import camera.Camera;
+import background.Backdrop;
+import background.Placement;
 import entity.Entity;
 import game.ui.StateButton;
 
@@ -27,11 +27,11 @@ import game.ui.StateButton;
  * Level grid for one difficulty. Subclasses supply the tier and title, and clicks start the chosen
  * level.
  */
-public abstract class LevelSelectScreen extends BaseScreen implements TextureRegion{
+public abstract class LevelSelectScreen extends BaseScreen implements ButtonClickListener{
 	
     protected LevelManager levelFactory;
 	/**
-	 * This is a raw list; addLevelButtons casts each entry to LevelEntry.
+	 * This is a raw list; addLevelButtons casts each entry to LevelRecord.
 	 */
 	protected ArrayList levels;
 	
@@ -39,7 +39,7 @@ public abstract class LevelSelectScreen extends BaseScreen implements TextureReg
 	private SpriteBase backButton;
 	private RectangleSprite easyButton, mediumButton, hardButton;
 	
-	public LevelSelectScreen(GameContext game, Viewport viewport, ScreenManager navigator, ResourceManager assets){
+	public LevelSelectScreen(GameActivity game, Camera viewport, ScreenManager navigator, ResourceManager assets){
 		super(game, viewport, navigator, assets);
 	}
 	
@@ -49,46 +49,46 @@ public abstract class LevelSelectScreen extends BaseScreen implements TextureReg
 	}
 	
 	protected void addBackButton(float width, float height, RenderContext renderContext){
-		Texture on = assets.backTexture;
-		Texture off = assets.backPressedTexture;
+		ITextureRegion on = assets.backButtonNormal;
+		ITextureRegion off = assets.backButtonPressed;
 		backButton = new SpriteBase(0, 0, on, off, renderContext);
 		backButton.setClickListener(this);
 		// Button centres sit 2 in from the x=0 and y=height edges; a 40-wide texture gives x = 22.
 		backButton.setX(on.getWidth()/2 +2);
 		backButton.setY(height -on.getHeight() /2 -2);
-		addTracked(backButton);
-		add(backButton);
+		addTouchable(backButton);
+		addChild(backButton);
 	}
 	protected void addDifficultyButtons( float width, float height, RenderContext renderContext){
 		//Banner
-		ColorRect box = new ColorRect(0, 0, 0, 5);
+		Backdrop box = new Backdrop(0, 0, 0, 5);
 		// Channels are scaled from 0..255 to the 0..1 range.
 		box.setColor(79/255f, 177/255f, 241/255f);
-		Texture texture = assets.bannerTexture;
+		ITextureRegion texture = assets.cloudGround;
 		Entity entity = new RectangleSprite(0, height -380,texture, renderContext);
 		entity.setOrigin(0f, 0f);
 		box.addChild(new Placement(-5,entity));
-		addBackground(box);
+		setBackground(box);
 		//Button
-		texture = assets.easyTexture;
+		texture = assets.menuGround;
 		easyButton  = new RectangleSprite( width/2, texture.getHeight()/2, texture.getWidth(), texture.getHeight(), texture,	renderContext);
-		texture = assets.mediumTexture;
+		texture = assets.smallTreeGround;
 		mediumButton  = new RectangleSprite( texture.getWidth()/2, texture.getHeight()/2 +90, texture.getWidth(), texture.getHeight(), texture,	renderContext);
-		texture = assets.hardTexture;
+		texture = assets.bigTreeGround;
 		hardButton = new RectangleSprite( width -texture.getWidth()/2, texture.getHeight()/2 +90, texture.getWidth(), texture.getHeight(), texture,	renderContext);
-		add(easyButton);
-		add(mediumButton);
-		add(hardButton);
+		addChild(easyButton);
+		addChild(mediumButton);
+		addChild(hardButton);
 	}
 	
     protected void addLevelButtons( float width, float height, RenderContext renderContext) {
         int partition = 4;
         int numLevels = levels.size();
 
-        Texture on = assets.levelTexture;
-        Texture onTapped = assets.levelPressedTexture;
-        Texture off = assets.lockedTexture; // locked state
-        SkinTexture skin = assets.skin;
+        ITextureRegion on = assets.levelMarkNormal;
+        ITextureRegion onTapped = assets.levelMarkPressed;
+        ITextureRegion off = assets.levelMarkLocked; // locked state
+        TiledTextureRegion skin = assets.levelMarkStars;
 
         float buttonWidth  = on.getWidth();
         float buttonHeight = on.getHeight();
@@ -104,7 +104,7 @@ public abstract class LevelSelectScreen extends BaseScreen implements TextureReg
             float y = startY - r * (buttonHeight + 15);
 
             for (int c = 0; c < partition; c++) {
-                LevelEntry record = (LevelEntry)levels.get(r * partition + c);
+                LevelRecord record = (LevelRecord)levels.get(r * partition + c);
                 // The column step is buttonWidth + 20; a 100-wide texture puts centres at 70, 190,
                 // 310, 430.
                 float x = startX + c * buttonWidth + c * 20;
@@ -112,33 +112,33 @@ public abstract class LevelSelectScreen extends BaseScreen implements TextureReg
                 StateButton b;
                 if (record.isUnlocked()) {
                     // The label is 1-based, while setIndex below keeps the 0-based record index.
-                    b = new StateButton(x, y, on, onTapped, skin, renderContext, this, String.format("%d", record.getIndex()+1), assets.font);
+                    b = new StateButton(x, y, on, onTapped, skin, renderContext, this, String.format("%d", record.getIndex()+1), assets.regularFont);
                     b.setColor(0f, 0f, 0f);
-                    addTracked(b);
+                    addTouchable(b);
                 } else {
                     // Locked buttons use one texture for both states, have no label and are not
                     // tracked.
-                    b = new StateButton(x, y, off, off, skin, renderContext, this, "", assets.font);
+                    b = new StateButton(x, y, off, off, skin, renderContext, this, "", assets.regularFont);
                 }
 
                 // index, state and position via setters
-                b.setIndex(record.getIndex());
-                b.setState(record.getState());
+                b.setTag(record.getIndex());
+                b.setState(record.getStars());
                 b.setX(x);
                 b.setY(y);
-                add(b);
+                addChild(b);
             }
         }
         // Touch is enabled only after every level button has been added.
-        setTouchable(true);
+        setInputEnabled(true);
     }
     
     protected void addTitleLabel(float width, float height, RenderContext renderContext){
-    	titleLabel = new TextEntity(width/2, height-30, assets.font, "",32, new TextOptions(HorizontalAlign.CENTER), renderContext);
-    	titleLabel.setWrapped(true);
+    	titleLabel = new TextEntity(width/2, height-30, assets.regularFont, "",32, new TextOptions(HorizontalAlign.CENTER), renderContext);
+    	titleLabel.setWordWrap(true);
     	titleLabel.setColor(80f/255, 22f/255, 22f/255);
     	titleLabel.setText(getTitle());
-    	add(titleLabel);
+    	addChild(titleLabel);
     }
     
 	//============================================================
@@ -158,7 +158,7 @@ public abstract class LevelSelectScreen extends BaseScreen implements TextureReg
         }
         
         // The clicked button's 0-based index is passed straight to playLevel.
-        int level = source.getIndex(); 
+        int level = source.getTag(); 
         navigator.playLevel(getDifficulty(), level);
       
     }

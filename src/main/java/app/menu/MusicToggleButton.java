@@ -1,6 +1,6 @@
 package app.menu;
 
-import texture.BaseTexture;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 import render.RenderContext;
 import app.game.GameSettings;
 import sprite.BitmapSprite;
@@ -14,7 +14,7 @@ class MusicToggleButton extends BitmapSprite
 
     //------------------------------------------------------------------------------------------------
 
-    MusicToggleButton(DifficultyMenuScreen owner, float x, float y, BaseTexture texture, RenderContext context)
+    MusicToggleButton(DifficultyMenuScreen owner, float x, float y, TiledTextureRegion texture, RenderContext context)
     {
         super(x, y, texture, context);
         this.owner = owner;

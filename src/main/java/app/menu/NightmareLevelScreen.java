@@ -1,8 +1,10 @@
 package app.menu;
 
-import platform.GameContext;
-import engine.Stage;
-import app.game.Difficulty;
+import com.evlanor.game.sweetcup.R;
+
+import activity.GameActivity;
+import camera.Camera;
+import app.game.LevelTier;
 import app.game.ResourceManager;
 import app.game.ScreenManager;
 
@@ -14,7 +16,7 @@ public class NightmareLevelScreen extends LevelSelectScreen
 {
     //------------------------------------------------------------------------------------------------
 
-    public NightmareLevelScreen(GameContext context, Stage stage, ScreenManager navigator, ResourceManager assets)
+    public NightmareLevelScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
     {
         super(context, stage, navigator, assets);
     }
@@ -22,9 +24,9 @@ public class NightmareLevelScreen extends LevelSelectScreen
     //------------------------------------------------------------------------------------------------
 
     @Override
-    public Difficulty getDifficulty()
+    public LevelTier getDifficulty()
     {
-        return Difficulty.NIGHTMARE;
+        return LevelTier.NIGHTMARE;
     }
 
     //------------------------------------------------------------------------------------------------

@@ -12,35 +12,35 @@ import app.game.ScreenManager;
 import app.game.Difficulty;
 import app.game.LevelTier;
 import app.game.MoveResult;
-import engine.align.HorizontalAlign;
-import engine.background.OutlineBuilder;
-import engine.background.OutlineChild;
-import engine.color.TextColor;
-import engine.entity.Entity;
-import engine.game.GameContext;
-import engine.modifier.ColorModifier;
-import engine.modifier.Modifier;
-import engine.modifier.ModifierBase;
-import engine.modifier.MoveModifier;
-import engine.modifier.RotateModifier;
-import engine.modifier.ScaleModifier;
-import engine.modifier.SelectionModifier;
-import engine.modifier.SequenceModifier;
-import engine.modifier.TranslateModifier;
-import engine.platform.Platform;
-import engine.render.RenderContext;
-import engine.scene.PopupLayer;
+import align.HorizontalAlign;
+import background.Backdrop;
+import background.Placement;
+import color.Color;
+import entity.Entity;
+import activity.GameActivity;
+import modifier.ColorModifier;
+import modifier.Modifier;
+import modifier.ModifierBase;
+import modifier.MoveModifier;
+import modifier.RotateModifier;
+import modifier.ScaleModifier;
+import modifier.RepeatModifier;
+import modifier.SequenceModifier;
+import modifier.TranslateModifier;
+import camera.Camera;
+import render.RenderContext;
+import scene.GameScene;
 import engine.shape.FillRectangle;
-import engine.sprite.BitmapSprite;
-import engine.sprite.ButtonClickListener;
-import engine.sprite.RectangleSprite;
-import engine.sprite.SpriteBase;
-import engine.text.TextEntity;
-import engine.text.TextOptions;
-import engine.texture.Texture;
-import engine.texture.TiledTexture;
-import engine.timer.Timer;
-import engine.timer.TimerListener;
+import sprite.BitmapSprite;
+import sprite.ButtonClickListener;
+import sprite.RectangleSprite;
+import sprite.SpriteBase;
+import text.TextEntity;
+import text.TextOptions;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import timer.Timer;
+import timer.TimerListener;
 import game.ui.ProgressBar;
 import game.ui.TextPool;
 import levels.LevelConfig;
@@ -59,7 +59,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     private TextEntity scoreLabel, bestScoreLabel, comboLabel, hintCountLabel, arrangeCountLabel, timerCountLabel, levelLabel;
     private ProgressBar progressSlider;
     private ShapeBuilder matchAnimator;
-    private SelectionModifier selectionMarker;
+    private RepeatModifier selectionMarker;
     private ModifierBase comboAnimation;
     public TextPool popupPool;
     private LevelManager levelSet;
@@ -71,7 +71,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     private Difficulty scoreRule;
     private GameMode levelLimits;
     private LevelTier difficulty;
-    private PopupLayer endScreen;
+    private GameScene endScreen;
     private RectangleSprite pauseMessage, timeUpMessage;
     private StringBuilder textBuilder;
     private int comboTimer = 0, comboStreak = 0;
@@ -83,7 +83,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     boolean shuffling = false, hintBusy = false, locked = false;
     private boolean endScreenOpen = false, timeUp = false;
 
-    public PuzzleLevelScreen(GameContext game, Platform platform, ScreenManager manager,
+    public PuzzleLevelScreen(GameActivity game, Camera platform, ScreenManager manager,
                              ResourceManager resources, Difficulty scoreRule, GameMode levelLimits,
                              LevelTier difficulty, int levelIndex) {
         super(game, platform, manager, resources);
@@ -120,7 +120,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         }
     }
 
-    private void addRewardButton(PopupLayer popup, RenderContext renderContext) {
+    private void addRewardButton(GameScene popup, RenderContext renderContext) {
         if (!GameSettings.isRewardReady(game)) return;
         // No offer is made while every prop count is at 80 or more.
         if (GameSettings.getPropsArrange(game) >= 80
@@ -134,10 +134,10 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         if ((now / 1000) % 3 == 0) return;
         float buttonX = viewport.getWidth() / 2.0f;
         float endY = timeUpMessage.getY() + timeUpMessage.getHeight() + 50.0f;
-        float startY = endY + assets.rewardButtonTexture.getHeight();
+        float startY = endY + assets.rewardButtonNormal.getHeight();
         // Slides from one button height above its resting place into position while fading in.
         popup.addTouchable(rewardButton = new SpriteBase(buttonX, viewport.getHeight(),
-                assets.rewardButtonTexture, assets.rewardButtonPressedTexture, renderContext, this));
+                assets.rewardButtonNormal, assets.rewardButtonPressed, renderContext, this));
         rewardButton.addModifier(new ModifierBase(new Modifier[]{
                 new MoveModifier(0.5f, buttonX, startY, buttonX, endY),
                 new ColorModifier(0.5f, 0.1f, 1.0f)
@@ -185,21 +185,21 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     }
 
     private void buildTitleBanner(float viewportWidth, float viewportHeight, RenderContext renderContext) {
-        OutlineBuilder outline = new OutlineBuilder(0.0f, 0.0f, 0.0f, 5.0f);
-        outline.setBackgroundColor(0.30980393f, 0.69411767f, 0.94509804f);
+        Backdrop outline = new Backdrop(0.0f, 0.0f, 0.0f, 5.0f);
+        outline.setColor(0.30980393f, 0.69411767f, 0.94509804f);
 
-        Texture titleBackground = assets.backgroundTexture;
+        ITextureRegion titleBackground = assets.cloudGround;
         RectangleSprite header = new RectangleSprite(0.0f, viewportHeight - titleBackground.getHeight() / 2.0F,
                 titleBackground, renderContext);
-        header.setPivot(0.0f, 0.0f);
-        outline.attachLayer(new OutlineChild(-5.0f, header));
+        header.setOrigin(0.0f, 0.0f);
+        outline.addChild(new Placement(-5.0f, header));
         setBackground(outline);
 
-        Texture titleTxt = assets.titleTexture;
+        ITextureRegion titleTxt = assets.playGround;
         addChild(new RectangleSprite(viewport.getWidth() / 2.0f, titleTxt.getHeight() / 2.0F,
                 titleTxt.getWidth(), titleTxt.getHeight(), titleTxt, renderContext));
 
-        Texture cornerTexture = assets.cornerTexture;
+        ITextureRegion cornerTexture = assets.smallTreeGround;
         addChild(new RectangleSprite(cornerTexture.getWidth() / 2.0F, cornerTexture.getHeight() / 2.0F + 50.0F,
                 cornerTexture.getWidth(), cornerTexture.getHeight(), cornerTexture, renderContext));
     }
@@ -215,7 +215,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         };
         // Four quarter steps make a one-unit wobble out to +30 and -30 degrees and back to rest.
         SequenceModifier selectionAnim = new SequenceModifier(selectionModifiers);
-        selectionMarker = new SelectionModifier(null, -1, null, selectionAnim);
+        selectionMarker = new RepeatModifier(null, -1, null, selectionAnim);
 
         Modifier[] boardAnimations = new Modifier[]{new ScaleModifier(3.0f, 1.0f, 0.25f)};
         comboAnimation = new ModifierBase(boardAnimations);
@@ -224,13 +224,13 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
     private void buildGrid() {
         RenderContext renderContext = game.getRenderContext();
-        Texture frameTexture = assets.boardTexture;
+        ITextureRegion frameTexture = assets.board;
         addChild(boardFrame = new RectangleSprite(viewport.getWidth() / 2.0f,
                 progressSlider.getY() - progressSlider.getHeight() - frameTexture.getHeight() / 2.0F,
                 frameTexture.getWidth(), frameTexture.getHeight(), frameTexture, renderContext));
 
-        cellSpriteWidth = assets.tilesTexture.getTileWidth(0);
-        cellSpriteHeight = assets.tilesTexture.getTileHeight(0);
+        cellSpriteWidth = assets.kawaiiTiles.getTileWidth(0);
+        cellSpriteHeight = assets.kawaiiTiles.getTileHeight(0);
         Cell[][] levelCells = board.getCells();
         cells = new BitmapSprite[rowCount][columnCount];
         // Rows and columns 0 and count-1 are an empty border ring, so only count-2 cells per axis
@@ -256,9 +256,9 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
                 Cell levelCell = levelCells[row][col];
                 if (levelCell.state == CellState.EMPTY) continue;
                 cellX = gridOriginX + (col - 1) * cellWidth + col * cellGap;
-                TileSprite cellSprite = new TileSprite(this, cellX, cellY, assets.tilesTexture, renderContext);
+                TileSprite cellSprite = new TileSprite(this, cellX, cellY, assets.kawaiiTiles, renderContext);
                 cellSprite.setScale(cellRatio);
-                cellSprite.setTileIndex(levelCell.marker.tileIndex);
+                cellSprite.setFrame(levelCell.marker.col);
                 cells[row][col] = cellSprite;
 
                 if (levelCell.state == CellState.BLOCK) {
@@ -277,16 +277,16 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
     private void addInfoIcons() {
         RenderContext renderContext = game.getRenderContext();
-        Texture levelIconTexture = assets.levelIconTexture;
+        ITextureRegion levelIconTexture = assets.levelLabel;
         levelIcon = new RectangleSprite(15 + levelIconTexture.getWidth() / 2.0F,
                 (viewport.getHeight() - levelIconTexture.getHeight() / 2.0F),
                 levelIconTexture.getWidth(),
                 levelIconTexture.getHeight(), levelIconTexture, renderContext);
-        Texture scoreIconTexture = assets.scoreIconTexture;
+        ITextureRegion scoreIconTexture = assets.scoreLabel;
         scoreIcon = new RectangleSprite(levelIcon.getX() + scoreIconTexture.getWidth() + 30.0f,
                 levelIcon.getY(), scoreIconTexture.getWidth(),
                 scoreIconTexture.getHeight(), scoreIconTexture, renderContext);
-        Texture bestIconTexture = assets.bestIconTexture;
+        ITextureRegion bestIconTexture = assets.recordLabel;
         bestIcon = new RectangleSprite(scoreIcon.getX() + bestIconTexture.getWidth() + 30.0f,
                 levelIcon.getY(), bestIconTexture.getWidth(),
                 bestIconTexture.getHeight(), bestIconTexture, renderContext);
@@ -301,10 +301,10 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
     private void addPauseButton() {
         RenderContext renderContext = game.getRenderContext();
-        Texture pauseTexture = assets.pauseButtonTexture;
-        Texture pausePressedTexture = assets.pauseButtonPressedTexture;
+        ITextureRegion pauseTexture = assets.pauseButtonNormal;
+        ITextureRegion pausePressedTexture = assets.pauseButtonPressed;
         pauseButton = new SpriteBase(0.0f, 0.0f, pauseTexture, pausePressedTexture, renderContext);
-        pauseButton.setListener(this);
+        pauseButton.setClickListener(this);
         pauseButton.setX(viewport.getWidth() - pauseTexture.getWidth() / 2.0F - 2);
         pauseButton.setY(viewport.getHeight() - pauseTexture.getHeight() / 2.0F - 2);
         addTouchable(pauseButton);
@@ -313,10 +313,10 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
     private void createProgressSlider() {
         RenderContext renderContext = game.getRenderContext();
-        Texture frameTexture = assets.progressFrameTexture;
+        ITextureRegion frameTexture = assets.progressBackground;
         progressSlider = new ProgressBar(viewport.getWidth() / 2.0f, viewport.getHeight() - 75.0f,
                 frameTexture.getWidth(), frameTexture.getHeight(), frameTexture,
-                assets.progressFillTexture, renderContext);
+                assets.progressIndicator, renderContext);
         progressSlider.setMax(levelProgress.getTimer());
         progressSlider.setProgress(levelProgress.getTimer());
         addChild(progressSlider);
@@ -324,37 +324,37 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
     private void addCounters() {
         RenderContext renderContext = game.getRenderContext();
-        TiledTexture counterButton = assets.propButtonTexture;
+        TiledTextureRegion counterButton = assets.propsTiles;
         // The counters run right to left: hint at the right edge, then arrange and timer, each 1.5
         // button widths further left, just below the board frame.
         float counterX = viewport.getWidth() - counterButton.getWidth() - 5.0f;
         float counterOffset = boardFrame.getY() - boardFrame.getHeight() / 2.0F - counterButton.getHeight() / 2.0F - 5.0f;
-        TiledTexture counterButton1 = assets.propButtonTexture;
+        TiledTextureRegion counterButton1 = assets.propsTiles;
         hintButton = new CounterButtonA(this, counterX, counterOffset, counterButton1.getWidth(), counterButton1.getHeight(), counterButton1, renderContext);
-        hintButton.setTileIndex(2);
-        hintCountLabel = new TextEntity(0.0f, 0.0f, assets.smallFont, "",
+        hintButton.setFrame(2);
+        hintCountLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 3, new TextOptions(HorizontalAlign.LEFT), renderContext);
         hintCountLabel.setColor(0.6039216f, 0.105882354f, 0.2901961f);
         hintCountLabel.setX(hintButton.getX() + hintButton.getWidth() / 2.0f);
         hintCountLabel.setY(hintButton.getY() - hintButton.getHeight() / 2.0f);
-        hintCountLabel.setOffset(0.0f, 0.0f);
-        TiledTexture counterButton2 = assets.propButtonTexture;
+        hintCountLabel.setOrigin(0.0f, 0.0f);
+        TiledTextureRegion counterButton2 = assets.propsTiles;
         arrangeButton = new CounterButtonB(this, hintButton.getX() - counterButton2.getWidth() * 1.5f, counterOffset, counterButton2.getWidth(), counterButton2.getHeight(), counterButton2, renderContext);
-        arrangeButton.setTileIndex(1);
-        arrangeCountLabel = new TextEntity(0.0f, 0.0f, assets.smallFont, "",
+        arrangeButton.setFrame(1);
+        arrangeCountLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 3, new TextOptions(HorizontalAlign.LEFT), renderContext);
         arrangeCountLabel.setColor(0.6039216f, 0.105882354f, 0.2901961f);
         arrangeCountLabel.setX(arrangeButton.getX() + arrangeButton.getWidth() / 2.0f);
         arrangeCountLabel.setY(arrangeButton.getY() - arrangeButton.getHeight() / 2.0f);
-        arrangeCountLabel.setOffset(0.0f, 0.0f);
+        arrangeCountLabel.setOrigin(0.0f, 0.0f);
         timerButton = new CounterButtonC(this, arrangeButton.getX() - counterButton2.getWidth() * 1.5f, counterOffset, counterButton2.getWidth(), counterButton2.getHeight(), counterButton2, renderContext);
-        timerButton.setTileIndex(0);
-        timerCountLabel = new TextEntity(0.0f, 0.0f, assets.smallFont, "",
+        timerButton.setFrame(0);
+        timerCountLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 3, new TextOptions(HorizontalAlign.LEFT), renderContext);
         timerCountLabel.setColor(0.6039216f, 0.105882354f, 0.2901961f);
         timerCountLabel.setX(timerButton.getX() + timerButton.getWidth() / 2.0f);
         timerCountLabel.setY(timerButton.getY() - timerButton.getHeight() / 2.0f);
-        timerCountLabel.setOffset(0.0f, 0.0f);
+        timerCountLabel.setOrigin(0.0f, 0.0f);
         addTouchable(timerButton);
         addTouchable(arrangeButton);
         addTouchable(hintButton);
@@ -371,23 +371,23 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
     private void addInfoLabels() {
         RenderContext renderContext = game.getRenderContext();
-        scoreLabel = new TextEntity(0.0f, 0.0f, assets.smallFont, "",
+        scoreLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 10, new TextOptions(HorizontalAlign.LEFT), renderContext);
         scoreLabel.setColor(0.6039216f, 0.105882354f, 0.2901961f);
         scoreLabel.setX(scoreIcon.getX());
         scoreLabel.setY(scoreIcon.getY() - scoreIcon.getHeight() / 2.0F - 10.0f);
-        levelLabel = new TextEntity(0.0f, 0.0f, assets.smallFont, "",
+        levelLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 10, new TextOptions(HorizontalAlign.LEFT), renderContext);
         levelLabel.setColor(0.6039216f, 0.105882354f, 0.2901961f);
         levelLabel.setX(levelIcon.getX());
         levelLabel.setY(levelIcon.getY() - levelIcon.getHeight() / 2.0F - 10.0f);
-        levelLabel.setText(GameSettings.getCompleteCount(difficulty, levelIndex));
-        bestScoreLabel = new TextEntity(0.0f, 0.0f, assets.smallFont, "",
+        levelLabel.setText(GameSettings.getLevelLabel(difficulty, levelIndex));
+        bestScoreLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 10, new TextOptions(HorizontalAlign.LEFT), renderContext);
         bestScoreLabel.setColor(0.6039216f, 0.105882354f, 0.2901961f);
         bestScoreLabel.setX(bestIcon.getX());
         bestScoreLabel.setY(bestIcon.getY() - bestIcon.getHeight() / 2.0F - 10.0f);
-        bestScoreLabel.setText(String.format("%d", bestScoreHolder.getBestScore()));
+        bestScoreLabel.setText(String.format("%d", bestScoreHolder.getScore()));
         comboX = 5.0f;
         comboY = boardFrame.getY() - boardFrame.getHeight() / 2.0F - 40.0f;
         comboLabel = new TextEntity(comboX, comboY, assets.largeFont, "",
@@ -396,7 +396,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         comboLabel.setColor(0.0f, 0.0f, 0.5019608f);
         comboLabel.setScale(0.75f);
         comboLabel.setWordWrap(true);
-        comboLabel.setOffset(0, 0.0f);
+        comboLabel.setOrigin(0, 0.0f);
         hideComboLabel();
         addChild(scoreLabel);
         addChild(levelLabel);
@@ -448,7 +448,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         secondSelectedIndex = -1;
 
         matchAnimator.reset();
-        matchAnimator.setStart(firstCell.getX(), firstCell.getY());
+        matchAnimator.setOrigin(firstCell.getX(), firstCell.getY());
         matchAnimator.setEnd(secondCell.getX(), secondCell.getY());
 
         // type counts the bend points of the path. x is used as a column and y as a row.
@@ -513,13 +513,13 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         int currentMoves = board.getMoves();
         // Read before the record is updated, so completeLevel receives the best score from before
         // this run.
-        int previousBest = bestScoreHolder.getBestScore();
+        int previousBest = bestScoreHolder.getScore();
         if (currentMoves > previousBest) bestScoreHolder.setScore(currentMoves);
 
         int nextId = -1;
         // The next level is unlocked only when it exists and is not yet completed. Otherwise
         // nextId stays -1, which is always the case on the last level, where nextLevel is null.
-        if (nextLevel != null && !nextLevel.isCompleted()) {
+        if (nextLevel != null && !nextLevel.isUnlocked()) {
             nextLevel.markUnlocked(true);
             nextId = computeNextLevelIndex();
         }
@@ -536,29 +536,29 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         // Setting this flag stops onTick and makes canInteract refuse input until closeEndScreen
         // clears it.
         endScreenOpen = true;
-        endScreen = new PopupLayer();
+        endScreen = new GameScene();
         endScreen.setBackgroundEnabled(false);
-        endScreen.setUpdating(true);
+        endScreen.setInputEnabled(true);
         RenderContext renderContext = game.getRenderContext();
 
         FillRectangle bgShader = new FillRectangle(0.0f, 0.0f, viewport.getWidth(),
                 viewport.getHeight(), renderContext);
         bgShader.setColor(0.0f, 0.0f, 0.0f);
         bgShader.setAlpha(0.8f);
-        bgShader.setOffset(0.0f, 0.0f);
+        bgShader.setOrigin(0.0f, 0.0f);
         endScreen.addChild(bgShader);
 
-        float spacing = assets.retryButtonTexture.getWidth();
+        float spacing = assets.finishRestartNormal.getWidth();
 
         if (timeUp) {
-            Texture timeUpTexture = assets.timeUpTexture;
+            ITextureRegion timeUpTexture = assets.gameOverLabel;
             timeUpMessage = new RectangleSprite(viewport.getWidth() / 2.0f, 50.0f
                     + viewport.getHeight() / 2.0f, timeUpTexture.getWidth(),
                     timeUpTexture.getHeight(), timeUpTexture, renderContext);
             endScreen.addChild(timeUpMessage);
             addRewardButton(endScreen, renderContext);
         } else {
-            Texture pausedTexture = assets.pausedTexture;
+            ITextureRegion pausedTexture = assets.pausedLabel;
             pauseMessage = new RectangleSprite(viewport.getWidth() / 2.0f, viewport.getHeight() / 2.0f + 20.0f,
                     pausedTexture.getWidth(), pausedTexture.getHeight(), pausedTexture, renderContext);
             endScreen.addChild(pauseMessage);
@@ -567,12 +567,12 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         // The buttons run left to right, one retry-texture width plus 20 apart.
         float btnX = 25.0f + spacing / 2.0F;
         menuButton = new SpriteBase(btnX, (viewport.getHeight() / 2.0f - spacing),
-                assets.menuButtonTexture, assets.menuButtonPressedTexture, renderContext, this);
+                assets.finishMenuNormal, assets.finishMenuPressed, renderContext, this);
         endScreen.addTouchable(menuButton);
         endScreen.addChild(menuButton);
 
         resumeButton = new SpriteBase(menuButton.getX() + spacing + 20, menuButton.getY(),
-                assets.resumeButtonTexture, assets.resumeButtonPressedTexture, renderContext, this);
+                assets.finishResumeNormal, assets.finishResumePressed, renderContext, this);
         // After time runs out, resume is shown but never registered for touch, so only menu and
         // retry respond.
         if (timeUp) resumeButton.setVisible(false);
@@ -580,7 +580,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         endScreen.addChild(resumeButton);
 
         retryButton = new SpriteBase(resumeButton.getX() + spacing + 20, menuButton.getY(),
-                assets.retryButtonTexture, assets.retryButtonPressedTexture, renderContext, this);
+                assets.finishRestartNormal, assets.finishRestartPressed, renderContext, this);
         endScreen.addTouchable(retryButton);
         endScreen.addChild(retryButton);
         arrange(endScreen, false, true, true);
@@ -607,7 +607,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     }
 
     final void trySwap() {
-        assets.playSelectSound();
+        assets.playSelected();
         // Tapping without a first cell, or tapping the same cell again, only updates the
         // selection.
         if (selectedIndex == -1 || selectedIndex == secondSelectedIndex) {
@@ -695,7 +695,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         }
         selectedIndex = secondSelectedIndex = -1;
         board.regenerate();
-        assets.playShuffleSound();
+        assets.playPropsArrange();
         // A prop is spent only when a shuffle actually ran. The zero-count case has already
         // returned above.
         if (useProp) {
@@ -727,7 +727,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
         // The hint prop is spent only when the hinted pair really matches.
         if (board.findMatch(indexA, indexB, swapResult)) {
-            assets.playHintSound();
+            assets.playPropsHint();
             board.removePair(indexA, indexB);
             incrementCombo();
             GameSettings.addPropsHint(game, -1);
@@ -741,13 +741,13 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     final void useTimeProp() {
         if (timerPropBusy) return;
         if (GameSettings.getPropsTimer(game) > 0) {
-            assets.playTimeSound();
+            assets.playPropsTimer();
             board.addTime(5.0f);
             GameSettings.addPropsTimer(game, -1);
             updateTimerLabel();
             timerButton.clearModifiers();
             timerButton.addModifier(createPulseAnimation());
-            progressSlider.refresh();
+            progressSlider.animateFill();
         }
         // Released every time, whether or not a prop was available.
         timerPropBusy = false;
@@ -815,7 +815,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     final void showFloatingScore(float x, float y, int amount) {
         TextEntity entity = (TextEntity) popupPool.obtain();
         entity.setText(amount + "");
-        entity.applyColor(TextColor.HIGHLIGHT);
+        entity.setColor(Color.HIGHLIGHT);
 
         float halfWidth = entity.getWidth()/2.0f;
         // Clamps the centre so the whole text stays inside the viewport. Example: width 80 at x 20
@@ -829,7 +829,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
                 new TranslateModifier(1.0f, 0.0f, 50.0f),
                 new ScaleModifier(1.0f, 1.0f, 0.5f)
         });
-        animation.setListener(new ScorePopupListener(this, entity));
+        animation.setListener(new ButtonListener(this, entity));
         entity.addModifier(animation);
         addChild(entity);
     }
@@ -843,19 +843,19 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     }
 
     @Override
-    public void onTap(SpriteBase entity, float touchX, float touchY) {
-        assets.playClickSound();
+    public void onClick(SpriteBase entity, float touchX, float touchY) {
+        assets.playClick();
 
         if (entity == pauseButton) {
             showEndScreen(false);
         } else if (entity == resumeButton) {
             closeEndScreen();
         } else if (entity == retryButton) {
-            navigator.restartLevel(difficulty, levelIndex);
+            navigator.playLevel(difficulty, levelIndex);
         } else if (entity == menuButton) {
             navigator.openScreen(GameScreen.MENU);
         } else if (entity == rewardButton) {
-            navigator.requestReward();
+            navigator.notifyListener();
             clearRewardButton();
         }
     }
@@ -881,7 +881,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     @Override
     public void buildUi() {
         levelSet = new LevelManager(game);
-        levels = levelSet.getLevels(difficulty);
+        levels = levelSet.getRecords(difficulty);
         int levelCount = levelSet.getLevelCount(difficulty);
         // An index past the end is clamped to the last level.
         if (levelIndex >= levelCount) levelIndex = levelCount-1;
@@ -893,7 +893,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         levelProgress.load(difficulty, levelIndex);
         textBuilder = new StringBuilder(128);
         // Row and column counts come from the board, so it must exist before any layout step.
-        board = new Board(levelProgress, scoreRule, levelLimits, assets.tilesTexture);
+        board = new Board(levelProgress, scoreRule, levelLimits, assets.kawaiiTiles);
         swapResult = new MoveResult();
         swapResult.reset();
         rowCount = board.getRows();
@@ -913,8 +913,8 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         // The opening shuffle runs after the grid is built, flies the tiles in from the centre and
         // uses no prop.
         shuffleBoard(true, false);
-        addTimer(new Timer(1, true, this));
-        setUpdating(true);
+        registerTimer(new Timer(1, true, this));
+        setInputEnabled(true);
     }
 
     @Override
@@ -937,10 +937,10 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         if (rem <= 0) {
             // Game over
             timeUp = true;
-            assets.playTimeUpSound();
+            assets.playCountdownFinish();
             showEndScreen(true);
         } else if (rem <= 10) {
-            assets.playTickSound();
+            assets.playCountdown();
         }
         boolean reset = false;
         // Counts down only while comboTimer is positive, so an idle streak of 0 is never reset

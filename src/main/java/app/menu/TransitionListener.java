@@ -15,7 +15,7 @@ class TransitionListener implements TimerListener {
    public void onTick(Timer timer) {
         // The timer is cancelled on its first tick, and the stars are animated afterward.
         timer.cancel();
-        this.screen.stage.add(timer);
+        this.screen.stage.registerTimer(timer);
         this.screen.stage.post(new FinishTransitionAction(this));
    }
 	

@@ -1,8 +1,8 @@
 package game.ui;
 
-import font.StrokeFont;
+import org.andengine.opengl.font.Font;
 import render.RenderContext;
-import scene.Scene;
+import org.andengine.engine.Engine;
 import text.TextEntity;
 import text.TextOptions;
 import timer.Timer;
@@ -20,11 +20,11 @@ public class CountdownText extends TextEntity {
     int tickCount;
     int elapsed;
     int tickStep;
-    Scene scene;
+    Engine scene;
     private Timer timer;
     private float originX, originY;
 
-    public CountdownText(Scene scene, float posX, float posY, StrokeFont font, CharSequence text, int capacity,
+    public CountdownText(Engine scene, float posX, float posY, Font font, CharSequence text, int capacity,
             TextOptions options, RenderContext renderContext) {
         super(posX, posY, font, text, capacity, options, renderContext);
         this.scene = scene;

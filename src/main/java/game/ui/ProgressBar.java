@@ -6,8 +6,8 @@ import modifier.ScaleModifier;
 import render.RenderContext;
 import sprite.BitmapSprite;
 import sprite.RectangleSprite;
-import texture.SkinTexture;
-import texture.Texture;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.texture.region.ITextureRegion;
 
 public class ProgressBar extends RectangleSprite {
 
@@ -17,18 +17,18 @@ public class ProgressBar extends RectangleSprite {
     private float progress;
     private float max;
 
-    public ProgressBar(float pX, float pY, float pWidth, float pHeight, Texture backTex, Texture progressBarTex, RenderContext pRC) {
+    public ProgressBar(float pX, float pY, float pWidth, float pHeight, ITextureRegion backTex, ITextureRegion progressBarTex, RenderContext pRC) {
         super(pX, pY, pWidth, pHeight, backTex, pRC);
 
         background = new RectangleSprite(0, 0, pWidth, pHeight, progressBarTex, pRC);
-        background.setAnchorCenter(0, 0);
-        attachChild(background);
+        background.setOrigin(0, 0);
+        addChild(background);
 
-        SkinTexture skinTexture = ResourceManager.getInstance().indicatorTexture;
+        TiledTextureRegion skinTexture = ResourceManager.getInstance().propsTiles;
         fill = new BitmapSprite(0, 0,
                 skinTexture.getWidth(), skinTexture.getHeight(),
                 skinTexture, pRC);
-        attachChild(fill);
+        addChild(fill);
 
         resetIndicator();
         // Progress and max both start at 1000, so the bar starts full.

@@ -1,20 +1,20 @@
 package game.ui;
 
 import align.HorizontalAlign;
-import font.Font;
+import org.andengine.opengl.font.Font;
 import render.RenderContext;
 import sprite.SpriteBase;
-import sprite.TextureRegion;
+import sprite.ButtonClickListener;
 import text.TextEntity;
 import text.TextOptions;
-import texture.Texture;
+import org.andengine.opengl.texture.region.ITextureRegion;
 
 public class ScaledTextSprite extends SpriteBase {
 
     private final TextEntity label;
 
-    public ScaledTextSprite(float x, float y, Texture baseTexture, Texture pressedTexture, RenderContext renderContext,
-            TextureRegion textureIndices, String title, Font titleFont) {
+    public ScaledTextSprite(float x, float y, ITextureRegion baseTexture, ITextureRegion pressedTexture, RenderContext renderContext,
+            ButtonClickListener textureIndices, String title, Font titleFont) {
         super(x, y, baseTexture, pressedTexture, renderContext, textureIndices);
 
         // The starting position here is overwritten by setX and setY below.
@@ -45,7 +45,7 @@ public class ScaledTextSprite extends SpriteBase {
         label.setX(buttonWidth / 2);
         label.setY(buttonHeight / 2);
 
-        attachChild(label);
+        addChild(label);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package game.ui;
 
-import font.Font;
+import org.andengine.opengl.font.Font;
 import render.RenderContext;
 import sprite.BitmapSprite;
-import sprite.TextureRegion;
-import texture.SkinTexture;
-import texture.Texture;
+import sprite.ButtonClickListener;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.texture.region.ITextureRegion;
 
 public class StateButton extends ScaledTextSprite {
 
@@ -21,8 +21,8 @@ public class StateButton extends ScaledTextSprite {
      * @param iconTexture icon texture
      * @param pRC         render context
      */
-    public StateButton(float pX, float pY, Texture baseTex, Texture pressedTex, SkinTexture iconTexture,
-            RenderContext pRC, TextureRegion textureIndices, String title, Font titleFont) {
+    public StateButton(float pX, float pY, ITextureRegion baseTex, ITextureRegion pressedTex, TiledTextureRegion iconTexture,
+            RenderContext pRC, ButtonClickListener textureIndices, String title, Font titleFont) {
         super(pX, pY, baseTex, pressedTex, pRC, textureIndices, title, titleFont);
 
         icon = new BitmapSprite(0, 0, iconTexture, pRC);
@@ -32,7 +32,7 @@ public class StateButton extends ScaledTextSprite {
 
         // State 0 falls to the default branch, so the icon starts hidden and not updating.
         setState(0);
-        attachChild(icon);
+        addChild(icon);
     }
 
     /**

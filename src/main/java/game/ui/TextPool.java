@@ -1,7 +1,7 @@
 package game.ui;
 
 import align.HorizontalAlign;
-import font.Font;
+import org.andengine.opengl.font.Font;
 import pool.ObjectPool;
 import render.RenderContext;
 import text.TextEntity;

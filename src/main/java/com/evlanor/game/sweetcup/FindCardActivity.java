@@ -19,12 +19,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import activity.GameActivity;
-import asset.AssetTextureSource;
-import audio.MusicPlayer;
+import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
+import org.andengine.audio.music.Music;
 import camera.Camera;
 import color.Color;
 import engine.FpsEngine;
-import engine.Scene;
+import org.andengine.engine.Engine;
 import app.game.Analytics;
 import app.game.GameSettings;
 import app.game.Lifecycle;
@@ -37,11 +37,11 @@ import options.WakeLockOptions;
 import resolution.ResolutionPolicy;
 import scene.GameListener;
 import scene.GameScene;
-import shape.Sprite;
-import source.TextureSource;
 import sprite.RectangleSprite;
-import texture.Texture;
-import texture.TextureFactory;
+import org.andengine.opengl.texture.ITexture;
+import sprite.RectangleSprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TextureRegionFactory;
 import timer.Timer;
 
 import java.io.IOException;
@@ -55,8 +55,8 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
 
     private LinearLayout adContainer;
 
-    private Texture splashIconImage;
-    private Texture splashTextImage;
+    private ITextureRegion splashIconImage;
+    private ITextureRegion splashTextImage;
 
     private final boolean enabled = true;
 
@@ -140,13 +140,13 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
             return;
         }
         FullScreenContentCallback callback = new InterstitialDismissCallback(FindCardActivity.this);
-        String pid = Analytics.getInterstitialUnitId(this);
+        String pid = Analytics.getMenuLabel(this);
         InterstitialAd.load(FindCardActivity.this, pid, new AdRequest.Builder().build(), new InterstitialLoadCallback(FindCardActivity.this, callback));
     }
 
     final void loadRewardedAd() {
         FullScreenContentCallback callback = new RewardedAdCallback(FindCardActivity.this);
-        String pid = Analytics.getRewardedUnitId(this);
+        String pid = Analytics.getPlayLabel(this);
         RewardedAd.load(FindCardActivity.this, pid, new AdRequest.Builder().build(), new RewardedLoadCallback(FindCardActivity.this, callback));
     }
 
@@ -154,7 +154,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         if (!ResourceManager.getInstance().isSoundEnabled()) {
             return;
         }
-        MusicPlayer music = ResourceManager.getInstance().musicPlayer;
+        Music music = ResourceManager.getInstance().music;
         if (music == null || music.isReleased()) {
             return;
         }
@@ -182,7 +182,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         if (!ResourceManager.getInstance().isSoundEnabled()) {
             return;
         }
-        MusicPlayer music = ResourceManager.getInstance().musicPlayer;
+        Music music = ResourceManager.getInstance().music;
         if (music == null || music.isReleased()) {
             return;
         }
@@ -229,12 +229,12 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
 
     @Override
     protected void loadResources() throws IOException {
-        TextureSource iconSource = new AssetTextureSource(engine.getTextureManager(), getAssets(), "gfx/splash_icon.png");
-        splashIconImage = TextureFactory.createTexture(iconSource);
-        iconSource.release();
-        TextureSource textSource = new AssetTextureSource(engine.getTextureManager(), getAssets(), "gfx/splash_text.png");
-        splashTextImage = TextureFactory.createTexture(textSource);
-        textSource.release();
+        ITexture iconSource = new AssetBitmapTexture(engine.getTextureManager(), getAssets(), "gfx/splash_icon.png");
+        splashIconImage = TextureRegionFactory.extractFromTexture(iconSource);
+        iconSource.load();
+        ITexture textSource = new AssetBitmapTexture(engine.getTextureManager(), getAssets(), "gfx/splash_text.png");
+        splashTextImage = TextureRegionFactory.extractFromTexture(textSource);
+        textSource.load();
     }
 
     @Override
@@ -244,18 +244,18 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
 
         // The icon is centered in the camera.
         RectangleSprite iconImage = new RectangleSprite(scene.getWidth() / 2f, scene.getHeight() / 2f,
-                splashIconImage.getWidth(), splashIconImage.getHeight(), splashIconImage, getVertexManager());
+                splashIconImage.getWidth(), splashIconImage.getHeight(), splashIconImage, getRenderContext());
         iconImage.setCullingEnabled(true);
-        stage.attachChild(iconImage);
+        stage.addChild(iconImage);
 
         // The text center is offset from the icon center by half the icon height plus 30.
-        Sprite textImage = new RectangleSprite(scene.getWidth() / 2f, iconImage.getY() - iconImage.getHeight() / 2f - 30,
-                splashTextImage.getWidth(), splashTextImage.getHeight(), splashTextImage, getVertexManager());
+        RectangleSprite textImage = new RectangleSprite(scene.getWidth() / 2f, iconImage.getY() - iconImage.getHeight() / 2f - 30,
+                splashTextImage.getWidth(), splashTextImage.getHeight(), splashTextImage, getRenderContext());
         textImage.setCullingEnabled(true);
-        stage.attachChild(textImage);
+        stage.addChild(textImage);
 
         // After one second GameSetupListener runs setupGame.
-        stage.registerUpdateHandler(new Timer(1.0f, new GameSetupListener(FindCardActivity.this)));
+        stage.registerTimer(new Timer(1.0f, new GameSetupListener(FindCardActivity.this)));
         return stage;
     }
 
@@ -356,7 +356,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
     }
 
     @Override
-    public Scene createEngine(EngineOptions options) {
+    public Engine createEngine(EngineOptions options) {
         return new FpsEngine(options, 60);
     }
 
@@ -396,7 +396,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         }
         if (!bannerLoaded) {
             AdView adView = new AdView(this);
-            String pid = Analytics.getBannerUnitId(this);
+            String pid = Analytics.getExitLabel(this);
             adView.setAdUnitId(pid);
             // adContainer is bound in bindViews.
             adContainer.addView(adView);

@@ -1,8 +1,6 @@
 package com.evlanor.game.sweetcup;
 
-import util.Task;
-
-class ShowRewardedTask extends Task {
+class ShowRewardedTask implements Runnable {
     final FindCardActivity activity;
 
     ShowRewardedTask(FindCardActivity activity) {

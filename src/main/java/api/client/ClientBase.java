@@ -1,0 +1,7 @@
+package api.client;
+
+/**
+ * Base of every service client.
+ */
+public interface ClientBase {
+}

@@ -1,0 +1,7 @@
+package api.client;
+
+/**
+ * Base of every client builder.
+ */
+public abstract class ClientBuilderBase {
+}

@@ -1,0 +1,29 @@
+package app.menu;
+
+import input.TouchEvent;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import render.RenderContext;
+import sprite.BitmapSprite;
+
+/**
+ * The hint prop's button: a tap uses the prop while the board takes input.
+ */
+class CounterButtonA extends BitmapSprite {
+	
+	final PuzzleLevelScreen screen;
+	
+	CounterButtonA(PuzzleLevelScreen screen, float x, float y, float width, float height, TiledTextureRegion texture, RenderContext context){
+		super(x, y, width, height, texture, context);
+		this.screen = screen;
+	}
+	
+	@Override
+	public boolean onTouch(TouchEvent event, float x, float y) {
+		if (event.isTap() && screen.canInteract()) {
+			screen.autoMatchHint();
+			return true;
+		}
+		return super.onTouch(event, x, y);
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the ads library's internal zC0 type: a plain holder for what the project's files call. */
+public interface zC0 {
+    Object zzb();
+}
