@@ -4,6 +4,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import app.game.GameSettings;
+
 /**
  * Stores a loaded rewarded ad on the activity.
  */
@@ -22,6 +24,8 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
         activity.rewardedAd = rewardedAd;
         // Attached before any show, so dismissal clears rewardedAd.
         activity.rewardedAd.setFullScreenContentCallback(callback);
+        // A loaded ad makes the reward ready, so the time-up popup offers it.
+        GameSettings.setRewardReady(activity, true);
     }
 
     @Override
