@@ -26,6 +26,8 @@ import camera.Camera;
 import entity.Entity;
 import game.ui.ScaledTextSprite;
 import game.ui.StateButton;
+import sprite.BitmapSprite;
+import sprite.SpriteBase;
 import levels.LevelManager;
 import levels.LevelRecord;
 import org.andengine.audio.sound.Sound;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import scene.GameScene;
@@ -102,6 +105,44 @@ public class GameTest {
         return null;
     }
 
+
+    PuzzleLevelScreen play(int level) {
+        tap(find(screen(), ScaledTextSprite.class).get(0));
+        tap(find(screen(), StateButton.class).get(level));
+        return (PuzzleLevelScreen) screen();
+    }
+
+    TileSprite tile(PuzzleLevelScreen level, int index) {
+        for (TileSprite tile : find(level, TileSprite.class)) {
+            if (tile.getTag() == index) {
+                return tile;
+            }
+        }
+        return null;
+    }
+
+    void matchHint(PuzzleLevelScreen level) {
+        int a = level.board.getHintA();
+        int b = level.board.getHintB();
+        tap(tile(level, a));
+        tap(tile(level, b));
+    }
+
+    GameplayScreen win(PuzzleLevelScreen level) {
+        for (int i = 0; i < 200 && screen() == level; i++) {
+            if (level.board.getHintB() >= 0 && tile(level, level.board.getHintA()) != null) {
+                matchHint(level);
+            }
+            idle(0.3);
+        }
+        idle(0.5);
+        return (GameplayScreen) screen();
+    }
+
+    int props() {
+        return GameSettings.getPropsHint(activity) + GameSettings.getPropsArrange(activity) + GameSettings.getPropsTimer(activity);
+    }
+
     @Test
     public void startShowsSplashThenMenuAndRequestsBannerOnce() {
         controller = Robolectric.buildActivity(FindCardActivity.class).setup();
@@ -156,5 +197,205 @@ public class GameTest {
         assertTrue(GameSettings.isSoundOn(activity));
         assertEquals(clicks + 1, click.getPlayCount());
         assertEquals(1, sound.getFrame());
+    }
+
+    @Test
+    public void selectorShowsLevelsAndStartsUnlockedOnes() {
+        start();
+        LevelManager manager = new LevelManager(activity);
+        ArrayList<LevelRecord> records = manager.getRecords(LevelTier.EASY);
+        records.get(0).setStars(3);
+        records.get(1).markUnlocked(true);
+        manager.saveRecords(records, LevelTier.EASY);
+        tap(find(screen(), ScaledTextSprite.class).get(0));
+        List<StateButton> buttons = find(screen(), StateButton.class);
+        assertEquals(24, buttons.size());
+        assertEquals("1", find(buttons.get(0), TextEntity.class).get(0).getText().toString());
+        assertEquals("2", find(buttons.get(1), TextEntity.class).get(0).getText().toString());
+        assertEquals("", find(buttons.get(2), TextEntity.class).get(0).getText().toString());
+        BitmapSprite stars = find(buttons.get(0), BitmapSprite.class).get(0);
+        assertTrue(stars.isVisible());
+        assertEquals(2, stars.getFrame());
+        assertFalse(find(buttons.get(1), BitmapSprite.class).get(0).isVisible());
+        GameScene selector = screen();
+        tap(buttons.get(2));
+        assertSame(selector, screen());
+        for (SpriteBase button : find(screen(), SpriteBase.class)) {
+            if (button.getClass() == SpriteBase.class) {
+                tap(button);
+            }
+        }
+        assertTrue(screen() instanceof DifficultyMenuScreen);
+        tap(find(screen(), ScaledTextSprite.class).get(0));
+        back();
+        assertTrue(screen() instanceof DifficultyMenuScreen);
+        tap(find(screen(), ScaledTextSprite.class).get(0));
+        tap(find(screen(), StateButton.class).get(1));
+        assertTrue(screen() instanceof PuzzleLevelScreen);
+    }
+
+    @Test
+    public void playDealsPairsShufflesInAndMatchesJoinedTiles() {
+        start();
+        PuzzleLevelScreen level = play(0);
+        int moving = 0;
+        for (TileSprite tile : find(level, TileSprite.class)) {
+            moving += tile.getModifiers().isEmpty() ? 0 : 1;
+        }
+        assertEquals(16, moving);
+        int[] perColour = new int[4];
+        for (app.game.Cell[] row : level.board.getCells()) {
+            for (app.game.Cell cell : row) {
+                if (cell.state == CellState.SHOW) {
+                    perColour[cell.marker.row]++;
+                }
+            }
+        }
+        for (int count : perColour) {
+            assertEquals(0, count % 2);
+        }
+        idle(3);
+        float time = level.board.getTimeLimit();
+        int a = level.board.getHintA();
+        int b = level.board.getHintB();
+        TileSprite first = tile(level, a);
+        matchHint(level);
+        int cols = level.board.getCols();
+        assertEquals(CellState.EMPTY, level.board.getCells()[a / cols][a % cols].state);
+        assertEquals(CellState.EMPTY, level.board.getCells()[b / cols][b % cols].state);
+        idle(0.6);
+        assertFalse(first.isVisible());
+        assertTrue(level.board.getMoves() >= 150);
+        assertEquals(time + 0.5f, level.board.getTimeLimit(), 0.01f);
+        assertEquals(14, level.board.countSingles());
+        int x = -1;
+        int y = -1;
+        for (TileSprite one : find(level, TileSprite.class)) {
+            for (TileSprite other : find(level, TileSprite.class)) {
+                if (one.getTag() >= 0 && other.getTag() >= 0 && !level.board.isSameColor(one.getTag(), other.getTag())) {
+                    x = one.getTag();
+                    y = other.getTag();
+                }
+            }
+        }
+        tap(tile(level, x));
+        tap(tile(level, x));
+        tap(tile(level, y));
+        assertEquals(x, level.selectedIndex);
+        assertEquals(y, level.secondSelectedIndex);
+        assertEquals(14, level.board.countSingles());
+    }
+
+    @Test
+    public void propsAreSpentOnceEachAndNeverWithoutStock() {
+        GameSettings.addPropsHint(RuntimeEnvironment.getApplication(), 1);
+        GameSettings.addPropsArrange(RuntimeEnvironment.getApplication(), 1);
+        GameSettings.addPropsTimer(RuntimeEnvironment.getApplication(), 1);
+        start();
+        PuzzleLevelScreen level = play(0);
+        idle(10);
+        int a = level.board.getHintA();
+        int cols = level.board.getCols();
+        tap(find(level, CounterButtonA.class).get(0));
+        assertEquals(CellState.EMPTY, level.board.getCells()[a / cols][a % cols].state);
+        assertEquals(0, GameSettings.getPropsHint(activity));
+        idle(0.6);
+        tap(find(level, CounterButtonA.class).get(0));
+        assertEquals(14, level.board.countSingles());
+        int[] before = colours(level);
+        tap(find(level, CounterButtonB.class).get(0));
+        assertEquals(0, GameSettings.getPropsArrange(activity));
+        assertFalse(java.util.Arrays.equals(before, colours(level)));
+        idle(0.5);
+        before = colours(level);
+        tap(find(level, CounterButtonB.class).get(0));
+        assertTrue(java.util.Arrays.equals(before, colours(level)));
+        float time = level.board.getTimeLimit();
+        tap(find(level, CounterButtonC.class).get(0));
+        assertEquals(time + 5, level.board.getTimeLimit(), 0.01f);
+        assertEquals(0, GameSettings.getPropsTimer(activity));
+        tap(find(level, CounterButtonC.class).get(0));
+        assertEquals(time + 5, level.board.getTimeLimit(), 0.01f);
+    }
+
+    static int[] colours(PuzzleLevelScreen level) {
+        app.game.Cell[][] cells = level.board.getCells();
+        int[] colours = new int[cells.length * cells[0].length];
+        for (int i = 0; i < colours.length; i++) {
+            app.game.Cell cell = cells[i / cells[0].length][i % cells[0].length];
+            colours[i] = cell.marker == null ? -2 : cell.marker.row;
+        }
+        return colours;
+    }
+
+    @Test
+    public void timeBarShrinksTicksAndTimeUpOffersMenuAndRetry() {
+        start();
+        PuzzleLevelScreen level = play(0);
+        Entity bar = find(level, game.ui.ProgressBar.class).get(0).getChildren().get(0);
+        float full = bar.getWidth();
+        idle(1.05);
+        assertTrue(bar.getWidth() < full);
+        Sound tick = sound("sfx/countdown.mp3");
+        int ticks = tick.getPlayCount();
+        idle(level.board.getTimeLimit() - 11);
+        assertEquals(ticks, tick.getPlayCount());
+        idle(5);
+        assertTrue(tick.getPlayCount() >= ticks + 4);
+        idle(7);
+        GameScene popup = level.getChildScene();
+        assertNotNull(popup);
+        assertTrue(popup.getTouchables().size() >= 2);
+        tap(popup.getTouchables().get(popup.getTouchables().size() - 1));
+        assertTrue(screen() instanceof PuzzleLevelScreen);
+        assertTrue(screen() != level);
+    }
+
+    @Test
+    public void pauseOpensPopupResumeClosesItAndSecondBackLeaves() {
+        start();
+        PuzzleLevelScreen level = play(0);
+        SpriteBase pause = null;
+        for (Entity area : level.getTouchables()) {
+            if (area.getClass() == SpriteBase.class) {
+                pause = (SpriteBase) area;
+            }
+        }
+        tap(pause);
+        GameScene popup = level.getChildScene();
+        assertEquals(3, popup.getTouchables().size());
+        float time = level.board.getTimeLimit();
+        idle(3);
+        assertEquals(time, level.board.getTimeLimit(), 0f);
+        tap(popup.getTouchables().get(1));
+        assertNull(level.getChildScene());
+        idle(2.1);
+        assertTrue(level.board.getTimeLimit() < time);
+        back();
+        assertNotNull(level.getChildScene());
+        back();
+        assertTrue(screen() instanceof EasyLevelScreen);
+    }
+
+    @Test
+    public void boardWithNoPairLeftIsShuffledWithoutAProp() {
+        start();
+        PuzzleLevelScreen level = play(0);
+        idle(0.5);
+        int[][] layout = {{0, 1, 2, 3}, {1, 3, 0, 2}, {3, 2, 1, 0}, {2, 3, 0, 1}};
+        for (int r = 0; r < 4; r++) {
+            for (int c = 0; c < 4; c++) {
+                level.board.getCells()[r + 1][c + 1].marker.row = layout[r][c];
+            }
+        }
+        level.board.regenerate();
+        assertEquals(-1, level.board.getHintB());
+        int[] stuck = colours(level);
+        level.checkGameOver();
+        idle(2);
+        assertFalse(java.util.Arrays.equals(stuck, colours(level)));
+        assertTrue(level.board.getHintB() >= 0);
+        assertEquals(16, level.board.countSingles());
+        assertEquals(0, GameSettings.getPropsArrange(activity));
     }
 }
