@@ -24,7 +24,11 @@ import app.game.GameSettings;
 import app.game.LevelTier;
 import camera.Camera;
 import entity.Entity;
+import game.ui.CountdownText;
 import game.ui.ScaledTextSprite;
+import app.game.ResourceManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import sprite.RectangleSprite;
 import game.ui.StateButton;
 import sprite.BitmapSprite;
 import sprite.SpriteBase;
@@ -130,7 +134,7 @@ public class GameTest {
 
     GameplayScreen win(PuzzleLevelScreen level) {
         for (int i = 0; i < 200 && screen() == level; i++) {
-            if (level.board.getHintB() >= 0 && tile(level, level.board.getHintA()) != null) {
+            if (!level.shuffling && level.board.getHintB() >= 0) {
                 matchHint(level);
             }
             idle(0.3);
@@ -397,5 +401,70 @@ public class GameTest {
         assertTrue(level.board.getHintB() >= 0);
         assertEquals(16, level.board.countSingles());
         assertEquals(0, GameSettings.getPropsArrange(activity));
+    }
+
+    List<SpriteBase> resultButtons(GameScene result) {
+        List<SpriteBase> buttons = new ArrayList<>();
+        for (Entity area : result.getTouchables()) {
+            buttons.add((SpriteBase) area);
+        }
+        return buttons;
+    }
+
+    @Test
+    public void winningSavesUnlocksLogsAndShowsTheResult() {
+        start();
+        LevelManager manager = new LevelManager(activity);
+        ArrayList<LevelRecord> records = manager.getRecords(LevelTier.EASY);
+        records.get(2).markUnlocked(true);
+        manager.saveRecords(records, LevelTier.EASY);
+        int props = props();
+        int events = FirebaseAnalytics.getInstance(activity).getEvents().size();
+        GameplayScreen result = win(play(2));
+        LevelRecord record = manager.getRecords(LevelTier.EASY).get(2);
+        assertTrue(record.getScore() > 0);
+        assertTrue(manager.getRecords(LevelTier.EASY).get(3).isUnlocked());
+        assertEquals(events + 1, FirebaseAnalytics.getInstance(activity).getEvents().size());
+        assertEquals("complete", FirebaseAnalytics.getInstance(activity).getEvents().get(events));
+        assertEquals("Easy-2", FirebaseAnalytics.getInstance(activity).getParams().get(events).getString("level"));
+        assertEquals(1, GameSettings.getCompleteCount(activity));
+        idle(8);
+        assertEquals(String.valueOf(record.getScore()), find(result, CountdownText.class).get(0).getText().toString());
+        ResourceManager assets = ResourceManager.getInstance();
+        int stars = 0;
+        boolean newTile = false;
+        for (BitmapSprite sprite : find(result, BitmapSprite.class)) {
+            stars += sprite.getTextureRegion() == assets.finishStars && sprite.isVisible() && sprite.getFrame() == 1 ? 1 : 0;
+            newTile |= sprite.getTextureRegion() == assets.kawaiiTiles && sprite.getFrame() == 5;
+        }
+        assertEquals(record.getStars(), stars);
+        assertEquals(3, stars);
+        assertEquals(props + 1, props());
+        assertTrue(newTile);
+        boolean crown = false;
+        for (RectangleSprite sprite : find(result, RectangleSprite.class)) {
+            crown |= sprite.getTextureRegion() == assets.crown && sprite.isVisible();
+        }
+        assertTrue(crown);
+        tap(resultButtons(result).get(2));
+        assertTrue(screen() instanceof PuzzleLevelScreen);
+    }
+
+    @Test
+    public void resultButtonsAndBackLeadOn() {
+        start();
+        win(play(0));
+        idle(8);
+        back();
+        assertTrue(screen() instanceof EasyLevelScreen);
+        tap(find(screen(), StateButton.class).get(0));
+        GameplayScreen result = win((PuzzleLevelScreen) screen());
+        idle(8);
+        tap(resultButtons(result).get(1));
+        assertTrue(screen() instanceof PuzzleLevelScreen);
+        result = win((PuzzleLevelScreen) screen());
+        idle(8);
+        tap(resultButtons(result).get(0));
+        assertTrue(screen() instanceof DifficultyMenuScreen);
     }
 }
