@@ -42,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import scene.GameScene;
 import text.TextEntity;
 
@@ -465,6 +468,59 @@ public class GameTest {
         result = win((PuzzleLevelScreen) screen());
         idle(8);
         tap(resultButtons(result).get(0));
+        assertTrue(screen() instanceof DifficultyMenuScreen);
+    }
+
+    @Test
+    public void everyThirtiethGameShowsAnInterstitialTwoSecondsLater() {
+        GameSettings.setCompleteCount(RuntimeEnvironment.getApplication(), 29);
+        start();
+        int shown = InterstitialAd.getShowCount();
+        win(play(0));
+        idle(1);
+        assertEquals(shown, InterstitialAd.getShowCount());
+        idle(1.5);
+        assertEquals(shown + 1, InterstitialAd.getShowCount());
+        assertEquals(0, GameSettings.getCompleteCount(activity));
+    }
+
+    @Test
+    public void rewardButtonShowsRewardedAdAndGrantsProps() throws InterruptedException {
+        start();
+        PuzzleLevelScreen level = play(0);
+        idle(level.board.getTimeLimit() - 0.5);
+        while ((System.currentTimeMillis() / 1000) % 3 == 0 || System.currentTimeMillis() % 1000 > 700) {
+            Thread.sleep(50);
+        }
+        idle(1);
+        List<Entity> areas = level.getChildScene().getTouchables();
+        assertEquals(3, areas.size());
+        int props = props();
+        int shown = RewardedAd.getShowCount();
+        int loads = RewardedAd.getLoadCount();
+        tap(areas.get(0));
+        assertEquals(shown + 1, RewardedAd.getShowCount());
+        assertEquals(loads + 1, RewardedAd.getLoadCount());
+        assertTrue(props() - props >= 10 && props() - props <= 14);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(String.valueOf(props() - props)));
+        assertFalse(areas.get(0).isVisible());
+    }
+
+    @Test
+    public void appPauseReleasesSoundsAndStopsMusicAndBackBeforeMenuIsSwallowed() {
+        controller = Robolectric.buildActivity(FindCardActivity.class).setup();
+        activity = controller.get();
+        back();
+        assertFalse(activity.isFinishing());
+        idle(1.5);
+        Sound connected = sound("sfx/connected.ogg");
+        Sound selected = sound("sfx/selected.mp3");
+        controller.pause();
+        assertTrue(connected.isReleased());
+        assertTrue(selected.isReleased());
+        assertFalse(sound("sfx/click_button.ogg").isReleased());
+        assertNull(ResourceManager.getInstance().music);
+        controller.resume();
         assertTrue(screen() instanceof DifficultyMenuScreen);
     }
 }
