@@ -7,8 +7,4 @@ public class VertexAttributes {
     public VertexAttributes(int floatsPerVertex) {
         this.floatsPerVertex = floatsPerVertex;
     }
-
-    public int getFloatsPerVertex() {
-        return floatsPerVertex;
-    }
 }

@@ -22,8 +22,6 @@ public class Backdrop {
         this.blue = blue;
     }
 
-    public float[] getColor() { return new float[] {red, green, blue}; }
-    public List<Placement> getLayers() { return layers; }
 
     public void addChild(Placement layer) {
         layers.add(layer);

@@ -12,6 +12,4 @@ public class Placement {
         this.entity = entity;
     }
 
-    public float getFactor() { return factor; }
-    public Entity getEntity() { return entity; }
 }

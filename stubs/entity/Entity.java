@@ -50,14 +50,11 @@ public class Entity implements EntityEvent {
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public void setWidth(float width) { this.width = width; }
-    public float getScaleX() { return scaleX; }
     public void setScale(float scale) { scaleX = scaleY = scale; }
-    public float getRotation() { return rotation; }
     public void setRotation(float rotation) { this.rotation = rotation; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
     public void hide() { setVisible(false); }
-    public boolean isIgnoreUpdate() { return ignoreUpdate; }
     public void setIgnoreUpdate(boolean ignoreUpdate) { this.ignoreUpdate = ignoreUpdate; }
     public int getTag() { return tag; }
     public void setTag(int tag) { this.tag = tag; }
@@ -65,12 +62,10 @@ public class Entity implements EntityEvent {
     public Color getColor() { return color; }
     public void setColor(float r, float g, float b) { color.set(r, g, b, color.getAlpha()); }
     public void setColor(Color c) { color.set(c.getRed(), c.getGreen(), c.getBlue(), c.getAlpha()); }
-    public float getAlpha() { return color.getAlpha(); }
     public void setAlpha(float alpha) { color.set(color.getRed(), color.getGreen(), color.getBlue(), alpha); }
     public void setCullingEnabled(boolean enabled) { }
     public void setBlendingEnabled(boolean enabled) { }
     public void setBlendFunction(int source, int destination) { }
-    public Entity getParent() { return parent; }
     public List<Entity> getChildren() { return children; }
 
     /** A child attached elsewhere moves here. */

@@ -21,8 +21,6 @@ public class FloatList {
         return values[index];
     }
 
-    public int size() { return size; }
-
     public void clear() {
         size = 0;
     }

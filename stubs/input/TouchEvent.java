@@ -19,7 +19,6 @@ public class TouchEvent {
 
     public float getX() { return x; }
     public float getY() { return y; }
-    public int getAction() { return action; }
     public boolean isActionDown() { return action == ACTION_DOWN; }
     public boolean isActionUp() { return action == ACTION_UP; }
 
@@ -30,9 +29,5 @@ public class TouchEvent {
 
     public void recycle() {
         recycled = true;
-    }
-
-    public boolean isRecycled() {
-        return recycled;
     }
 }

@@ -9,8 +9,4 @@ public class LevelData extends ParseData {
     public LevelData(String path) {
         this.path = path;
     }
-
-    public String getPath() {
-        return path;
-    }
 }

@@ -19,7 +19,6 @@ public class SequenceModifier extends Modifier {
     }
 
     public int getCount() { return parts.length; }
-    public Modifier get(int index) { return parts[index]; }
 
     @Override
     public void reset() {

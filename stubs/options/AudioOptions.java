@@ -5,8 +5,6 @@ public class AudioOptions {
     private boolean needsSound;
     private boolean needsMusic;
 
-    public boolean needsSound() { return needsSound; }
-    public boolean needsMusic() { return needsMusic; }
     public void setNeedsSound(boolean needsSound) { this.needsSound = needsSound; }
     public void setNeedsMusic(boolean needsMusic) { this.needsMusic = needsMusic; }
 }

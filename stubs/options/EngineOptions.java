@@ -20,8 +20,6 @@ public class EngineOptions {
     }
 
     public Camera getCamera() { return camera; }
-    public ScreenOrientation getOrientation() { return orientation; }
     public AudioOptions getAudioOptions() { return audioOptions; }
-    public WakeLockOptions getWakeLockOptions() { return wakeLockOptions; }
     public void setWakeLockOptions(WakeLockOptions options) { wakeLockOptions = options; }
 }

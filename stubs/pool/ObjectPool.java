@@ -28,10 +28,6 @@ public abstract class ObjectPool<T> {
     protected void onRecycle(T item) {
     }
 
-    public int getAvailableCount() {
-        return available.size();
-    }
-
     public T obtain() {
         if (available.isEmpty()) {
             for (int i = 0; i < growth && available.size() < maximum; i++) {

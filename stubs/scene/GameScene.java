@@ -28,7 +28,6 @@ public class GameScene extends Entity {
 
     public void setBackground(Backdrop backdrop) { background = backdrop; }
     public void setBackground(Color color) { background = color; }
-    public Object getBackground() { return background; }
     public void setBackgroundEnabled(boolean enabled) { backgroundEnabled = enabled; }
     public List<Entity> getTouchables() { return touchables; }
     public void addTouchable(Entity entity) { touchables.add(entity); }

@@ -30,10 +30,6 @@ public class SpriteBase extends RectangleSprite {
         this.listener = listener;
     }
 
-    public boolean isPressed() {
-        return down;
-    }
-
     @Override
     public boolean onTouch(TouchEvent event, float x, float y) {
         if (event.isActionDown()) {

@@ -67,8 +67,6 @@ public class Engine {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isRunning() { return running; }
-    public EngineOptions getOptions() { return options; }
     public Camera getCamera() { return options.getCamera(); }
     public GameScene getScene() { return scene; }
     public void show(GameScene scene) { this.scene = scene; }

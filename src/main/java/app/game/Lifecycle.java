@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * onStop is the counterpart of onStart.
+ * onGameCompleted follows a completed level; onRewardRequested asks for a rewarded ad.
  */
 public interface Lifecycle {
     void onGameCompleted();

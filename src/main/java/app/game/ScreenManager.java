@@ -90,7 +90,7 @@ public class ScreenManager {
     }
 
     /**
-     * Notify listener onStop.
+     * Notify listener onRewardRequested.
      */
     public void notifyListener() {
         // Does nothing when no listener has been registered.
@@ -248,7 +248,7 @@ public class ScreenManager {
         // reference.
         Lifecycle cb = listener;
         if (cb != null) {
-            // onStart fires only after the complete screen is shown and the level is logged.
+            // onGameCompleted fires only after the complete screen is shown and the level is logged.
             cb.onGameCompleted();
         }
 

@@ -16,12 +16,9 @@ public class Music {
         manager.add(this);
     }
 
-    public String getPath() { return path; }
     public boolean isPlaying() { return playing; }
     public boolean isPaused() { return paused; }
     public boolean isReleased() { return released; }
-    public boolean isLooping() { return looping; }
-    public float getVolume() { return volume; }
     public void setLooping(boolean looping) { this.looping = looping; }
     public void setVolume(float volume) { this.volume = volume; }
 

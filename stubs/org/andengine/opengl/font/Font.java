@@ -23,7 +23,6 @@ public class Font {
         this.size = size;
     }
 
-    public float getSize() { return size; }
     public float getLineHeight() { return size * 1.2f; }
     public float getAscent() { return size * 0.9f; }
 

@@ -12,8 +12,4 @@ public class FontManager {
             loaded.add(font);
         }
     }
-
-    public boolean isLoaded(Font font) {
-        return loaded.contains(font);
-    }
 }

@@ -12,8 +12,4 @@ public class TextureManager {
             loaded.add(texture);
         }
     }
-
-    public boolean isLoaded(Object texture) {
-        return loaded.contains(texture);
-    }
 }

@@ -12,8 +12,6 @@ public class AdSize {
         this.height = height;
     }
 
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
 
     /** The width in dp as given; the height of an anchored banner, 50 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {

@@ -15,7 +15,6 @@ public class AdView extends View {
 
     public String getAdUnitId() { return adUnitId; }
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-    public AdSize getAdSize() { return adSize; }
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
     public int getRequestCount() { return requestCount; }
 

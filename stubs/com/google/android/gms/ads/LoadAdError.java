@@ -10,6 +10,4 @@ public class LoadAdError {
         this.message = message;
     }
 
-    public int getCode() { return code; }
-    public String getMessage() { return message; }
 }

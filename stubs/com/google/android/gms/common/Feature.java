@@ -10,8 +10,6 @@ public class Feature {
         this.version = version;
     }
 
-    public String getName() { return name; }
-    public long getVersion() { return version; }
 
     @Override
     public String toString() {

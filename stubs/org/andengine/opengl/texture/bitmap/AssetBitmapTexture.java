@@ -43,7 +43,6 @@ public class AssetBitmapTexture implements ITexture {
         }
     }
 
-    public String getPath() { return path; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
 

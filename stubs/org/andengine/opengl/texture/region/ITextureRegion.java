@@ -16,9 +16,6 @@ public class ITextureRegion {
         this.height = height;
     }
 
-    public Object getTexture() { return texture; }
-    public float getTextureX() { return x; }
-    public float getTextureY() { return y; }
     /** Where an atlas placed the region. */
     public void setTexturePosition(float x, float y) {
         this.x = x;

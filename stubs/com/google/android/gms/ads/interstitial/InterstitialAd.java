@@ -24,7 +24,6 @@ public class InterstitialAd {
 
     public static int getLoadCount() { return loadCount; }
     public static int getShowCount() { return showCount; }
-    public String getAdUnitId() { return adUnitId; }
 
     public static void load(Context context, final String adUnitId, AdRequest request,
             final InterstitialAdLoadCallback loadCallback) {

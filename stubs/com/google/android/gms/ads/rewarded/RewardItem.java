@@ -10,6 +10,4 @@ public class RewardItem {
         this.type = type;
     }
 
-    public int getAmount() { return amount; }
-    public String getType() { return type; }
 }

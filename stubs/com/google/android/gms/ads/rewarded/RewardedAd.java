@@ -25,7 +25,6 @@ public class RewardedAd {
 
     public static int getLoadCount() { return loadCount; }
     public static int getShowCount() { return showCount; }
-    public String getAdUnitId() { return adUnitId; }
 
     public static void load(Context context, final String adUnitId, AdRequest request,
             final RewardedAdLoadCallback loadCallback) {
