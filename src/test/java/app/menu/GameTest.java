@@ -140,7 +140,7 @@ public class GameTest {
             if (!level.shuffling && level.board.getHintB() >= 0) {
                 matchHint(level);
             }
-            idle(0.3);
+            idle(0.6);
         }
         idle(0.5);
         return (GameplayScreen) screen();
