@@ -2,9 +2,6 @@ package attribute;
 
 /** Stand-in for the game engine's vertex layout: how many floats each vertex holds. */
 public class VertexAttributes {
-    private final int floatsPerVertex;
-
     public VertexAttributes(int floatsPerVertex) {
-        this.floatsPerVertex = floatsPerVertex;
     }
 }

@@ -9,7 +9,6 @@ public class TouchEvent {
     private final float x;
     private final float y;
     private final int action;
-    private boolean recycled;
 
     public TouchEvent(float x, float y, int action) {
         this.x = x;
@@ -27,7 +26,7 @@ public class TouchEvent {
         return action == ACTION_UP;
     }
 
+    /** Events are not pooled here, so there is nothing to give back. */
     public void recycle() {
-        recycled = true;
     }
 }

@@ -2,11 +2,6 @@ package loading;
 
 import parser.ParseData;
 
-/** Stand-in for the game engine's level parse state: the file being read. */
+/** Stand-in for the game engine's level parse state handed to the level handlers. */
 public class LevelData extends ParseData {
-    private final String path;
-
-    public LevelData(String path) {
-        this.path = path;
-    }
 }

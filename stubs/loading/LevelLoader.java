@@ -35,7 +35,7 @@ public class LevelLoader {
 
     /** A missing or malformed file fails unchecked, as the engine's level loader does. */
     public void loadFromAsset(AssetManager assets, String path) {
-        final LevelData data = new LevelData(path);
+        final LevelData data = new LevelData();
         final Deque<EntityEvent> parents = new ArrayDeque<>();
         try (InputStream in = assets.open(path)) {
             SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {

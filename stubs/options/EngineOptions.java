@@ -3,23 +3,18 @@ package options;
 import camera.Camera;
 import resolution.ResolutionPolicy;
 
-/** Stand-in for the game engine's options. */
+/** Stand-in for the game engine's options: the camera and the audio options are what it uses. */
 public class EngineOptions {
-    private final boolean fullscreen;
-    private final ScreenOrientation orientation;
-    private final ResolutionPolicy resolutionPolicy;
     private final Camera camera;
     private final AudioOptions audioOptions = new AudioOptions();
-    private WakeLockOptions wakeLockOptions;
 
     public EngineOptions(boolean fullscreen, ScreenOrientation orientation, ResolutionPolicy resolutionPolicy, Camera camera) {
-        this.fullscreen = fullscreen;
-        this.orientation = orientation;
-        this.resolutionPolicy = resolutionPolicy;
         this.camera = camera;
     }
 
     public Camera getCamera() { return camera; }
     public AudioOptions getAudioOptions() { return audioOptions; }
-    public void setWakeLockOptions(WakeLockOptions options) { wakeLockOptions = options; }
+
+    /** The screen stays on as the device's own setting; no device exists here. */
+    public void setWakeLockOptions(WakeLockOptions options) { }
 }
