@@ -30,9 +30,8 @@ public class ShapeBuilder
 		float fromY = this.originY;
 		float toX = this.endX;
 		float toY = this.endY;
-		// The single segment is given length / 2, the same share as each segment of the
-		// two-segment path.
-		MoveModifier segment = new MoveModifier(length / 2.0F, fromX, fromY, toX, toY);
+		// The single segment is given the whole length.
+		MoveModifier segment = new MoveModifier(length, fromX, fromY, toX, toY);
 		modifiers[0] = segment;
 		return new SequenceModifier(modifiers);
 	}

@@ -14,6 +14,7 @@ public class ShapeBuilderTest {
         builder.setOrigin(0, 0);
         builder.setEnd(100, 0);
         assertEquals(1, builder.build().getCount());
+        assertEquals(0.5f, builder.build().getDuration(), 0.001f);
         builder.addPoint(0, 50);
         assertEquals(2, builder.build().getCount());
         builder.addPoint(100, 50);

@@ -154,12 +154,22 @@ public class ResourceManager {
         music = null;
     }
     public synchronized void releaseSounds() {
+        releaseSound(clickSound);
         releaseSound(connectedSound);
         releaseSound(selectedSound);
+        releaseSound(propsTimerSound);
+        releaseSound(propsArrangeSound);
+        releaseSound(propsHintSound);
+        releaseSound(finishSound);
+        releaseSound(finishRecordSound);
+        releaseSound(finishPropsSound);
+        releaseSound(countdownSound);
+        releaseSound(countdownFinishSound);
+        releaseSound(scoringSound);
     }
 
-    public boolean isSoundEnabled() { return musicEnabled; }
-    public boolean isMusicEnabled() { return soundEnabled; }
+    public boolean isSoundEnabled() { return soundEnabled; }
+    public boolean isMusicEnabled() { return musicEnabled; }
 
     public synchronized void loadFonts(Context context) {
         // The asset base path is a static setting of FontFactory, so it also applies to later
@@ -465,11 +475,11 @@ public class ResourceManager {
     }
 
     public void setSoundEnabled(boolean enabled) {
-        this.musicEnabled = enabled;
+        this.soundEnabled = enabled;
     }
 
     public void setMusicEnabled(boolean enabled) {
-        this.soundEnabled = enabled;
+        this.musicEnabled = enabled;
     }
 
     public void setFont(Engine scene) {

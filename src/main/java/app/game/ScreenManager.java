@@ -61,17 +61,17 @@ public class ScreenManager {
      */
     private void switchTo(BaseScreen next, GameScreen loc) {
         // current and screen are set together, so getCurrent and the recorded location name the
-        // same screen. next must not be null because next.onPause() dereferences it.
+        // same screen. next must not be null because next.onShow() dereferences it.
         BaseScreen prev = current;
         if (prev != null) {
             prev.onHide();
-            prev.onShow();
-            prev.onResume();
+            prev.onPause();
         }
 
         current = next;
         screen = loc;
-        next.onPause();
+        next.onShow();
+        next.onResume();
         // The scene is asked to show the screen only after current has been reassigned.
         store.show(current);
     }

@@ -194,7 +194,7 @@ public class DifficultyMenuScreen extends BaseScreen implements ButtonClickListe
 			return;
 		}
 
-		if(assets.isSoundEnabled())
+		if(assets.isMusicEnabled())
 		{
 			// Frame 1 is the on look and frame 0 the off look.
 			musicToggle.setFrame(1);
@@ -217,7 +217,7 @@ public class DifficultyMenuScreen extends BaseScreen implements ButtonClickListe
 			return;
 		}
 
-		if(assets.isMusicEnabled())
+		if(assets.isSoundEnabled())
 		{
 			soundToggle.setFrame(1);
 		}
@@ -283,7 +283,7 @@ public class DifficultyMenuScreen extends BaseScreen implements ButtonClickListe
     //------------------------------------------------------------------------------------------------
 
 	@Override
-	public void onShow()
+	public void onPause()
 	{
 
 	}
@@ -301,7 +301,7 @@ public class DifficultyMenuScreen extends BaseScreen implements ButtonClickListe
 	// Brings both toggles in line with the current audio settings.
 
 	@Override
-	public void onPause()
+	public void onShow()
 	{
 		// Brings the frames in line with settings changed elsewhere while this screen was away.
 		refreshSoundToggle();

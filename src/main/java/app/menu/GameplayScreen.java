@@ -79,7 +79,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 	private int score = -1;
 	private int bestScore;
 	/**
-	 * Read by animateStars against 0, 1 and 2; three or more also unlocks props in onPause.
+	 * Read by animateStars against 0, 1 and 2; three or more also unlocks props in onShow.
 	 */
 	int starCount;
 	/**
@@ -93,7 +93,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 	private int levelTotal;
 	private int bonusCount;
 	/**
-	 * Cleared in onPause on the tier's last level, which keeps nextButton hidden.
+	 * Cleared in onShow on the tier's last level, which keeps nextButton hidden.
 	 */
 	private boolean hasNextLevel = true;
 	/**
@@ -101,7 +101,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 	 */
 	private int propsIndex = -1;
 	/**
-	 * Set on the first onPause so the result logic runs only once for this instance.
+	 * Set on the first onShow so the result logic runs only once for this instance.
 	 */
 	private boolean initialized = false;
 
@@ -367,7 +367,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 
 	private int difficultyBonus()
 	{
-		// A null difficulty throws here, so setDifficulty must be called before onPause. The
+		// A null difficulty throws here, so setDifficulty must be called before onShow. The
 		// default shares EASY's value of 1.
 		switch(difficulty)
 		{
@@ -549,7 +549,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 
 	private void refreshHud()
 	{
-		// A negative propsIndex means onPause awarded nothing, so the banner stays hidden.
+		// A negative propsIndex means onShow awarded nothing, so the banner stays hidden.
 		if(propsIndex < 0)
 		{
 			updateBanner(false, -1);
@@ -598,9 +598,9 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 		float startY = headerPanel.getY() + headerPanel.getHeight() / 2f + bonusBanner.getHeight() / 2f;
 
 		bonusBanner.addModifier(new ModifierBase(new MoveModifier(0.5f, 0, getHeight() / 2f, startX, startY),
-				new ScaleModifier(0.5f, 0.2f, 1f), new ColorModifier(0.5f, 6f, 1f)));
+				new ScaleModifier(0.5f, 0.2f, 1f), new ColorModifier(0.5f, 0f, 1f)));
 
-		// bonusPoints is set in onPause before the countdown starts, so it is final by the time
+		// bonusPoints is set in onShow before the countdown starts, so it is final by the time
 		// this runs.
 		bonusLabel.setText("+" + bonusPoints);
 		bonusLabel.addModifier(new ModifierBase(new MoveModifier(0.5f, 0, getHeight() / 2f,
@@ -769,7 +769,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 	//------------------------------------------------------------------------------------------------
 
 	@Override
-	public void onShow()
+	public void onPause()
 	{
 
 	}
@@ -788,9 +788,9 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 	// item (timer/arrange/hint) to award.
 
 	@Override
-	public void onPause()
+	public void onShow()
 	{
-		// onPause can fire more than once; the flag keeps the countdown and the props award from
+		// onShow can fire more than once; the flag keeps the countdown and the props award from
 		// running again.
 		if(!initialized)
 		{

@@ -92,9 +92,8 @@ public abstract class LevelSelectScreen extends BaseScreen implements ButtonClic
 
         float buttonWidth  = on.getWidth();
         float buttonHeight = on.getHeight();
-        // Integer division builds only complete rows of four, so 10 levels give 2 rows and 8
-        // buttons.
-        int rows = numLevels / partition;
+        // Rounds up so a last, partial row is built too: 10 levels give 3 rows and 10 buttons.
+        int rows = (numLevels + partition - 1) / partition;
 
         float startX = 20 + (buttonWidth / 2f);
         // The first row hangs 80 below the title, so titleLabel must already exist.
@@ -103,7 +102,7 @@ public abstract class LevelSelectScreen extends BaseScreen implements ButtonClic
         for (int r = 0; r < rows; r++) {
             float y = startY - r * (buttonHeight + 15);
 
-            for (int c = 0; c < partition; c++) {
+            for (int c = 0; c < partition && r * partition + c < numLevels; c++) {
                 LevelRecord record = (LevelRecord)levels.get(r * partition + c);
                 // The column step is buttonWidth + 20; a 100-wide texture puts centres at 70, 190,
                 // 310, 430.

@@ -28,11 +28,11 @@ class MusicToggleButton extends BitmapSprite
         // Only a tap flips the setting; every other touch goes to the base sprite.
         if(event.isTap())
         {
-            // Flips the assets' sound flag, stores it with setMusicOn, and refreshMusicToggle
+            // Flips the assets' music flag, stores it with setMusicOn, and refreshMusicToggle
             // reads that same flag. updateMusic applies the change at once.
-            boolean soundOn = owner.assets.isSoundEnabled();
+            boolean soundOn = owner.assets.isMusicEnabled();
             GameSettings.setMusicOn(owner.game, !soundOn);
-            owner.assets.setSoundEnabled(!soundOn);
+            owner.assets.setMusicEnabled(!soundOn);
             owner.assets.updateMusic();
             owner.refreshMusicToggle();
             return true;

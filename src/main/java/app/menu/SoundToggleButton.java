@@ -28,11 +28,11 @@ class SoundToggleButton extends BitmapSprite
         // Only a tap flips the setting; every other touch goes to the base sprite.
         if(event.isTap())
         {
-            // Flips the assets' music flag, stores it with setSoundOn, and refreshSoundToggle
-            // reads the same music flag so the frame matches.
-            boolean soundOn = owner.assets.isMusicEnabled();
+            // Flips the assets' sound flag, stores it with setSoundOn, and refreshSoundToggle
+            // reads the same sound flag so the frame matches.
+            boolean soundOn = owner.assets.isSoundEnabled();
             GameSettings.setSoundOn(owner.game, !soundOn);
-            owner.assets.setMusicEnabled(!soundOn);
+            owner.assets.setSoundEnabled(!soundOn);
             // The click plays after the flag is updated.
             owner.assets.playClick();
             owner.refreshSoundToggle();

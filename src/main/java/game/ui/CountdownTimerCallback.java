@@ -24,9 +24,9 @@ class CountdownTimerCallback implements TimerListener {
             ResourceManager.getInstance().playScoring();
         }
         int increment;
-        // Adds 0 to tickStep-1 per tick, so a tick may add nothing. For example, a duration of 300
-        // gives a step of 10 and increments of 0 to 9.
-        increment = owner.random.nextInt(owner.tickStep);
+        // Adds 1 to tickStep per tick, so every tick counts on. For example, a duration of 300
+        // gives a step of 10 and increments of 1 to 10.
+        increment = owner.random.nextInt(owner.tickStep) + 1;
         owner.elapsed += increment;
         if (owner.elapsed < owner.totalDuration) {
             owner.setText("" + owner.elapsed);

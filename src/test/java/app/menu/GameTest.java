@@ -190,7 +190,10 @@ public class GameTest {
         Sound click = sound("sfx/click_button.ogg");
         tap(sound);
         assertFalse(GameSettings.isSoundOn(activity));
+        assertFalse(ResourceManager.getInstance().isSoundEnabled());
+        assertTrue(ResourceManager.getInstance().isMusicEnabled());
         assertEquals(0, sound.getFrame());
+        assertEquals(1, music.getFrame());
         int clicks = click.getPlayCount();
         tap(music);
         assertEquals(clicks, click.getPlayCount());
@@ -239,6 +242,15 @@ public class GameTest {
         tap(find(screen(), ScaledTextSprite.class).get(0));
         tap(find(screen(), StateButton.class).get(1));
         assertTrue(screen() instanceof PuzzleLevelScreen);
+        activity.getSharedPreferences("level_manager", 0).edit()
+                .putString("LevelRecordMEDIUM", "0:0:1:0;1:0:1:0;2:0:0:0;3:0:0:0;4:0:1:0;5:0:1:0").commit();
+        back();
+        back();
+        back();
+        tap(find(screen(), ScaledTextSprite.class).get(1));
+        buttons = find(screen(), StateButton.class);
+        assertEquals(6, buttons.size());
+        assertEquals("6", find(buttons.get(5), TextEntity.class).get(0).getText().toString());
     }
 
     @Test
@@ -434,6 +446,11 @@ public class GameTest {
         idle(8);
         assertEquals(String.valueOf(record.getScore()), find(result, CountdownText.class).get(0).getText().toString());
         ResourceManager assets = ResourceManager.getInstance();
+        CountdownText small = new CountdownText(activity.engine, 0, 0, assets.largeFont, "0123456789", 16,
+                new text.TextOptions(align.HorizontalAlign.CENTER), activity.getRenderContext());
+        small.start(30);
+        idle(1);
+        assertEquals("30", small.getText().toString());
         int stars = 0;
         boolean newTile = false;
         for (BitmapSprite sprite : find(result, BitmapSprite.class)) {
@@ -512,15 +529,21 @@ public class GameTest {
         activity = controller.get();
         back();
         assertFalse(activity.isFinishing());
-        idle(1.5);
+        for (int i = 0; i < 200 && sound("sfx/click_button.ogg") == null; i++) {
+            idle(0.01);
+        }
+        assertFalse(screen() instanceof DifficultyMenuScreen);
+        controller.pause().resume();
+        idle(0.1);
         Sound connected = sound("sfx/connected.ogg");
-        Sound selected = sound("sfx/selected.mp3");
+        Sound click = sound("sfx/click_button.ogg");
         controller.pause();
         assertTrue(connected.isReleased());
-        assertTrue(selected.isReleased());
-        assertFalse(sound("sfx/click_button.ogg").isReleased());
+        assertTrue(click.isReleased());
         assertNull(ResourceManager.getInstance().music);
         controller.resume();
         assertTrue(screen() instanceof DifficultyMenuScreen);
+        tap(find(screen(), ScaledTextSprite.class).get(0));
+        assertEquals(1, sound("sfx/click_button.ogg").getPlayCount());
     }
 }

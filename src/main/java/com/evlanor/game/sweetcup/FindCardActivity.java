@@ -151,7 +151,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
     }
 
     private void resumeSound() {
-        if (!ResourceManager.getInstance().isSoundEnabled()) {
+        if (!ResourceManager.getInstance().isMusicEnabled()) {
             return;
         }
         Music music = ResourceManager.getInstance().music;
@@ -179,7 +179,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
     }
 
     private void pauseSound() {
-        if (!ResourceManager.getInstance().isSoundEnabled()) {
+        if (!ResourceManager.getInstance().isMusicEnabled()) {
             return;
         }
         Music music = ResourceManager.getInstance().music;
@@ -363,9 +363,9 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
     @Override
     public synchronized void onSuspend() {
         super.onSuspend();
-        if (gameController != null) {
-            gameController.getCurrent().onShow();
-            gameController.getCurrent().onResume();
+        if (gameController != null && gameController.getCurrent() != null) {
+            gameController.getCurrent().onHide();
+            gameController.getCurrent().onPause();
         }
         // On suspend, sounds are released and music is stopped.
         ResourceManager.getInstance().releaseSounds();
@@ -377,7 +377,11 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         super.onRestore();
         resumeSound();
         if (gameController != null) {
-            gameController.getCurrent().onHide();
+            // Loads again the sounds that onSuspend released.
+            ResourceManager.getInstance().loadSounds(this);
+            if (gameController.getCurrent() != null) {
+                gameController.getCurrent().onResume();
+            }
         }
     }
 
