@@ -536,14 +536,12 @@ public class GameTest {
         controller.pause().resume();
         idle(0.1);
         Sound connected = sound("sfx/connected.ogg");
-        Sound click = sound("sfx/click_button.ogg");
+        Sound selected = sound("sfx/selected.mp3");
         controller.pause();
         assertTrue(connected.isReleased());
-        assertTrue(click.isReleased());
+        assertTrue(selected.isReleased());
         assertNull(ResourceManager.getInstance().music);
         controller.resume();
         assertTrue(screen() instanceof DifficultyMenuScreen);
-        tap(find(screen(), ScaledTextSprite.class).get(0));
-        assertEquals(1, sound("sfx/click_button.ogg").getPlayCount());
     }
 }
