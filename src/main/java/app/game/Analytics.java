@@ -30,15 +30,15 @@ public abstract class Analytics {
         analytics.logEvent("complete", params);
     }
 
-    public static String getExitLabel(Context context) {
+    public static String getBannerUnitId(Context context) {
         return context.getResources().getString(R.string.exit_label);
     }
 
-    public static String getMenuLabel(Context context) {
+    public static String getInterstitialUnitId(Context context) {
         return context.getResources().getString(R.string.menu_label);
     }
 
-    public static String getPlayLabel(Context context) {
+    public static String getRewardedUnitId(Context context) {
         return context.getResources().getString(R.string.play_label);
     }
 }

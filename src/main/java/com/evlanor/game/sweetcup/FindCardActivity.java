@@ -140,13 +140,13 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
             return;
         }
         FullScreenContentCallback callback = new InterstitialDismissCallback(FindCardActivity.this);
-        String pid = Analytics.getMenuLabel(this);
+        String pid = Analytics.getInterstitialUnitId(this);
         InterstitialAd.load(FindCardActivity.this, pid, new AdRequest.Builder().build(), new InterstitialLoadCallback(FindCardActivity.this, callback));
     }
 
     final void loadRewardedAd() {
         FullScreenContentCallback callback = new RewardedAdCallback(FindCardActivity.this);
-        String pid = Analytics.getPlayLabel(this);
+        String pid = Analytics.getRewardedUnitId(this);
         RewardedAd.load(FindCardActivity.this, pid, new AdRequest.Builder().build(), new RewardedLoadCallback(FindCardActivity.this, callback));
     }
 
@@ -400,7 +400,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         }
         if (!bannerLoaded) {
             AdView adView = new AdView(this);
-            String pid = Analytics.getExitLabel(this);
+            String pid = Analytics.getBannerUnitId(this);
             adView.setAdUnitId(pid);
             // adContainer is bound in bindViews.
             adContainer.addView(adView);
