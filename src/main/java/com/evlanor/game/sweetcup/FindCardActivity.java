@@ -39,7 +39,6 @@ import scene.GameListener;
 import scene.GameScene;
 import sprite.RectangleSprite;
 import org.andengine.opengl.texture.ITexture;
-import sprite.RectangleSprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TextureRegionFactory;
 import timer.Timer;
@@ -50,8 +49,8 @@ import java.io.IOException;
  * Hosts the splash scene, the screen manager and the banner, interstitial and rewarded ads.
  */
 public class FindCardActivity extends GameActivity implements GameListener, Lifecycle {
-    private GameScene stage;
-    private Camera scene;
+    private GameScene splashScene;
+    private Camera camera;
 
     private LinearLayout adContainer;
 
@@ -172,7 +171,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         ResourceManager.getInstance().loadTextures(this);
         ResourceManager.getInstance().loadFonts(this);
         pauseSound();
-        gameController = new ScreenManager(FindCardActivity.this, scene, ResourceManager.getInstance());
+        gameController = new ScreenManager(FindCardActivity.this, camera, ResourceManager.getInstance());
         gameController.setListener(this);
         // Posted to the engine so the menu opens after gameController is assigned.
         engine.post(new MenuRunnable(FindCardActivity.this));
@@ -239,24 +238,24 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
 
     @Override
     protected GameScene createScene() {
-        stage = new GameScene();
-        stage.setBackground(new Color(0, 0, 0));
+        splashScene = new GameScene();
+        splashScene.setBackground(new Color(0, 0, 0));
 
         // The icon is centered in the camera.
-        RectangleSprite iconImage = new RectangleSprite(scene.getWidth() / 2f, scene.getHeight() / 2f,
+        RectangleSprite iconImage = new RectangleSprite(camera.getWidth() / 2f, camera.getHeight() / 2f,
                 splashIconImage.getWidth(), splashIconImage.getHeight(), splashIconImage, getRenderContext());
         iconImage.setCullingEnabled(true);
-        stage.addChild(iconImage);
+        splashScene.addChild(iconImage);
 
         // The text center is offset from the icon center by half the icon height plus 30.
-        RectangleSprite textImage = new RectangleSprite(scene.getWidth() / 2f, iconImage.getY() - iconImage.getHeight() / 2f - 30,
+        RectangleSprite textImage = new RectangleSprite(camera.getWidth() / 2f, iconImage.getY() - iconImage.getHeight() / 2f - 30,
                 splashTextImage.getWidth(), splashTextImage.getHeight(), splashTextImage, getRenderContext());
         textImage.setCullingEnabled(true);
-        stage.addChild(textImage);
+        splashScene.addChild(textImage);
 
         // After one second GameSetupListener runs setupGame.
-        stage.registerTimer(new Timer(1.0f, new GameSetupListener(FindCardActivity.this)));
-        return stage;
+        splashScene.registerTimer(new Timer(1.0f, new GameSetupListener(FindCardActivity.this)));
+        return splashScene;
     }
 
     public void grantReward(RewardItem item) {
@@ -310,8 +309,8 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         initHandler();
         // Must run before the camera is built, since it sets scaledHeight.
         updateScale();
-        scene = new Camera(0, 0, designWidth, scaledHeight);
-        EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new ResolutionPolicy(), scene);
+        camera = new Camera(0, 0, designWidth, scaledHeight);
+        EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new ResolutionPolicy(), camera);
         engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
         engineOptions.getAudioOptions().setNeedsSound(true);
         engineOptions.getAudioOptions().setNeedsMusic(true);
