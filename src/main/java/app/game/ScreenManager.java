@@ -22,10 +22,10 @@ public class ScreenManager {
      * Every field except completeScreen is typed BaseScreen, so only completeScreen can reach the
      * GameplayScreen setters.
      */
-    private Camera audio;
+    private Camera viewport;
     private BaseScreen current;
-    private Engine store;
-    private ResourceManager settings;
+    private Engine stage;
+    private ResourceManager assets;
     private BaseScreen menuScreen;
     private BaseScreen playScreen;
     private GameplayScreen completeScreen;
@@ -41,16 +41,16 @@ public class ScreenManager {
      * Creates the navigator.
      *
      * @param ctx asset tools for screens
-     * @param audio sound playback
-     * @param settings saved progress
+     * @param viewport camera the screens lay out in
+     * @param assets shared fonts, textures and sounds
      */
-    public ScreenManager(GameActivity ctx, Camera audio, ResourceManager settings) {
-        this.settings = settings;
+    public ScreenManager(GameActivity ctx, Camera viewport, ResourceManager assets) {
+        this.assets = assets;
         this.context = ctx;
         // The scene is fetched once, so every later switch shows its screen on this same scene
         // object.
-        this.store = ctx.getStage();
-        this.audio = audio;
+        this.stage = ctx.getStage();
+        this.viewport = viewport;
     }
 
     /**
@@ -73,19 +73,19 @@ public class ScreenManager {
         next.onShow();
         next.onResume();
         // The scene is asked to show the screen only after current has been reassigned.
-        store.show(current);
+        stage.show(current);
     }
 
     /**
      * Reports a completed level to analytics.
      */
-    private void trackProgress(Difficulty level, int level1, int stars) {
+    private void trackProgress(Difficulty difficulty, int levelIndex, int stars) {
         // Builds keys such as "Easy-3" for EASY level 3. BEGGINER and any other value give
         // "Unknown-" with no index.
-        String levelName = level == Difficulty.EASY ? "Easy-" + level1
-                : level == Difficulty.MEDIUM ? "Medium-" + level1
-                : level == Difficulty.HARD ? "Hard-" + level1
-                : level == Difficulty.NIGHTMARE ? "Nightmare-" + level1 : "Unknown-";
+        String levelName = difficulty == Difficulty.EASY ? "Easy-" + levelIndex
+                : difficulty == Difficulty.MEDIUM ? "Medium-" + levelIndex
+                : difficulty == Difficulty.HARD ? "Hard-" + levelIndex
+                : difficulty == Difficulty.NIGHTMARE ? "Nightmare-" + levelIndex : "Unknown-";
         Analytics.logLevelComplete(levelName, stars);
     }
 
@@ -186,35 +186,35 @@ public class ScreenManager {
     public BaseScreen createPlayScreen(GameScreen requested, LevelTier tier, int levelIndex) {
         // Only the four PLAY_ targets get their own difficulty. Anything else, PLAY_BEGINNER
         // included, becomes BEGGINER, and every branch uses CLASSIC.
-        Difficulty DIFFICULTY;
-        GameMode MODE;
+        Difficulty difficulty;
+        GameMode mode;
         switch (requested) {
             case PLAY_EASY:
-                DIFFICULTY = Difficulty.EASY;
-                MODE = GameMode.CLASSIC;
+                difficulty = Difficulty.EASY;
+                mode = GameMode.CLASSIC;
                 break;
                 
             case PLAY_MEDIUM:
-                DIFFICULTY = Difficulty.MEDIUM;
-                MODE = GameMode.CLASSIC;
+                difficulty = Difficulty.MEDIUM;
+                mode = GameMode.CLASSIC;
                 break;
                 
             case PLAY_HARD:
-                DIFFICULTY = Difficulty.HARD;
-                MODE = GameMode.CLASSIC;
+                difficulty = Difficulty.HARD;
+                mode = GameMode.CLASSIC;
                 break;
                 
             case PLAY_NIGHTMARE:
-                DIFFICULTY = Difficulty.NIGHTMARE;
-                MODE = GameMode.CLASSIC;
+                difficulty = Difficulty.NIGHTMARE;
+                mode = GameMode.CLASSIC;
                 break;
                 
             default:
-                DIFFICULTY = Difficulty.BEGGINER;
-                MODE = GameMode.CLASSIC;
+                difficulty = Difficulty.BEGGINER;
+                mode = GameMode.CLASSIC;
                 break;
         }
-        BaseScreen ps = new PuzzleLevelScreen(context, audio, this, settings, DIFFICULTY, MODE, tier, levelIndex);
+        BaseScreen ps = new PuzzleLevelScreen(context, viewport, this, assets, difficulty, mode, tier, levelIndex);
         // The screen is entered and its UI is built before switchTo, so it is complete when the
         // scene shows it.
         ps.onEnter();
@@ -229,7 +229,7 @@ public class ScreenManager {
      * Opens the complete screen.
      */
     public BaseScreen completeLevel(LevelTier tier, Difficulty difficulty, int secondsElapsed, int levelIndex, int coinsEarned, int scoreEarned, int answeredCount, int comboLevel) {
-        BaseScreen cs = new GameplayScreen(context, audio, this, settings);
+        BaseScreen cs = new GameplayScreen(context, viewport, this, assets);
         cs.onEnter();
         cs.buildUi();
         // The cast holds because cs was just constructed as a GameplayScreen.
@@ -261,7 +261,7 @@ public class ScreenManager {
     public BaseScreen openEasyLevelSelector() {
         // Each call builds a new selector and replaces the one held before; no instance is reused.
         // The other openers follow the same build-then-switch order.
-        easyLevelSelector = new EasyLevelScreen(context, audio, this, settings);
+        easyLevelSelector = new EasyLevelScreen(context, viewport, this, assets);
         easyLevelSelector.onEnter();
         easyLevelSelector.buildUi();
         switchTo(easyLevelSelector, GameScreen.EASY_LEVEL_SELECTOR);
@@ -272,7 +272,7 @@ public class ScreenManager {
      * Opens the selector.
      */
     public BaseScreen openHardLevelSelector() {
-        hardLevelSelector = new HardLevelScreen(context, audio, this, settings);
+        hardLevelSelector = new HardLevelScreen(context, viewport, this, assets);
         hardLevelSelector.onEnter();
         hardLevelSelector.buildUi();
         switchTo(hardLevelSelector, GameScreen.HARD_LEVEL_SELECTOR);
@@ -283,7 +283,7 @@ public class ScreenManager {
      * Opens the selector.
      */
     public BaseScreen openMediumLevelSelector() {
-        mediumLevelSelector = new MediumLevelScreen(context, audio, this, settings);
+        mediumLevelSelector = new MediumLevelScreen(context, viewport, this, assets);
         mediumLevelSelector.onEnter();
         mediumLevelSelector.buildUi();
         switchTo(mediumLevelSelector, GameScreen.MEDIUM_LEVEL_SELECTOR);
@@ -291,7 +291,7 @@ public class ScreenManager {
     }
 
     public BaseScreen openMenu() {
-        menuScreen = new DifficultyMenuScreen(context, audio, this, settings);
+        menuScreen = new DifficultyMenuScreen(context, viewport, this, assets);
         menuScreen.onEnter();
         menuScreen.buildUi();
         switchTo(menuScreen, GameScreen.MENU);
@@ -299,7 +299,7 @@ public class ScreenManager {
     }
     
     public BaseScreen openNightmareLevelSelector() {
-        nightmareLevelSelector = new NightmareLevelScreen(context, audio, this, settings);
+        nightmareLevelSelector = new NightmareLevelScreen(context, viewport, this, assets);
         nightmareLevelSelector.onEnter();
         nightmareLevelSelector.buildUi();
         switchTo(nightmareLevelSelector, GameScreen.NIGHTMARE_LEVEL_SELECTOR);
