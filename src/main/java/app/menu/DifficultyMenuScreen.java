@@ -49,9 +49,9 @@ public class DifficultyMenuScreen extends BaseScreen implements ButtonClickListe
 
     //------------------------------------------------------------------------------------------------
 
-	public DifficultyMenuScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
+	public DifficultyMenuScreen(GameActivity context, Camera viewport, ScreenManager navigator, ResourceManager assets)
 	{
-		super(context, stage, navigator, assets);
+		super(context, viewport, navigator, assets);
 	}
 
     //------------------------------------------------------------------------------------------------

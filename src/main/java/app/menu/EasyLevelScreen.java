@@ -16,9 +16,9 @@ public class EasyLevelScreen extends LevelSelectScreen
 {
     //------------------------------------------------------------------------------------------------
 
-    public EasyLevelScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
+    public EasyLevelScreen(GameActivity context, Camera viewport, ScreenManager navigator, ResourceManager assets)
     {
-        super(context, stage, navigator, assets);
+        super(context, viewport, navigator, assets);
     }
 
     //------------------------------------------------------------------------------------------------

@@ -107,9 +107,9 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 
 	//------------------------------------------------------------------------------------------------
 
-	public GameplayScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
+	public GameplayScreen(GameActivity context, Camera viewport, ScreenManager navigator, ResourceManager assets)
 	{
-		super(context, stage, navigator, assets);
+		super(context, viewport, navigator, assets);
 	}
 
 	//------------------------------------------------------------------------------------------------

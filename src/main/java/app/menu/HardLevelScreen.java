@@ -16,9 +16,9 @@ public class HardLevelScreen extends LevelSelectScreen
 {
     //------------------------------------------------------------------------------------------------
 
-    public HardLevelScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
+    public HardLevelScreen(GameActivity context, Camera viewport, ScreenManager navigator, ResourceManager assets)
     {
-        super(context, stage, navigator, assets);
+        super(context, viewport, navigator, assets);
     }
 
     //------------------------------------------------------------------------------------------------

@@ -16,9 +16,9 @@ public class MediumLevelScreen extends LevelSelectScreen
 {
     //------------------------------------------------------------------------------------------------
 
-    public MediumLevelScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
+    public MediumLevelScreen(GameActivity context, Camera viewport, ScreenManager navigator, ResourceManager assets)
     {
-        super(context, stage, navigator, assets);
+        super(context, viewport, navigator, assets);
     }
 
     //------------------------------------------------------------------------------------------------

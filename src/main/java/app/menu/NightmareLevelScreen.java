@@ -16,9 +16,9 @@ public class NightmareLevelScreen extends LevelSelectScreen
 {
     //------------------------------------------------------------------------------------------------
 
-    public NightmareLevelScreen(GameActivity context, Camera stage, ScreenManager navigator, ResourceManager assets)
+    public NightmareLevelScreen(GameActivity context, Camera viewport, ScreenManager navigator, ResourceManager assets)
     {
-        super(context, stage, navigator, assets);
+        super(context, viewport, navigator, assets);
     }
 
     //------------------------------------------------------------------------------------------------

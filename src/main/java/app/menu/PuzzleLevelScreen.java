@@ -83,10 +83,10 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     boolean shuffling = false, hintBusy = false, locked = false;
     private boolean endScreenOpen = false, timeUp = false;
 
-    public PuzzleLevelScreen(GameActivity game, Camera platform, ScreenManager manager,
+    public PuzzleLevelScreen(GameActivity game, Camera viewport, ScreenManager manager,
                              ResourceManager resources, Difficulty scoreRule, GameMode levelLimits,
                              LevelTier difficulty, int levelIndex) {
-        super(game, platform, manager, resources);
+        super(game, viewport, manager, resources);
         this.scoreRule = scoreRule;
         this.levelLimits = levelLimits;
         this.difficulty = difficulty;
