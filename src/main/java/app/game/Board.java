@@ -487,19 +487,19 @@ public class Board {
     }
 
     /**
-     * 检查第col列上row与row3之间（不含两端）的格子是否全部为空
+     * 检查第col列上row与row2之间（不含两端）的格子是否全部为空
      */
-    private boolean isPathClearHorizontal(int row, int col, int row3, int col6) {
-        // Walks column col between row and row3 with both ends excluded. For example, row 1 and
-        // row3 4 check rows 2 and 3.
-        if (row < row3) {
-            for (int i = row + 1; i < row3; i++) {
+    private boolean isPathClearHorizontal(int row, int col, int row2, int col2) {
+        // Walks column col between row and row2 with both ends excluded. For example, row 1 and
+        // row2 4 check rows 2 and 3.
+        if (row < row2) {
+            for (int i = row + 1; i < row2; i++) {
                 if (cells[i][col].state != CellState.EMPTY) {
                     return false;
                 }
             }
         } else {
-            for (int i = row - 1; i > row3; i--) {
+            for (int i = row - 1; i > row2; i--) {
                 if (cells[i][col].state != CellState.EMPTY) {
                     return false;
                 }
@@ -572,32 +572,32 @@ public class Board {
         ArrayList<PathCandidate> list = new ArrayList<>();
 
         // 从第一个配对向前查找
-        for (int col = x1 - 1; col > 0; col--) {
+        for (int row = x1 - 1; row > 0; row--) {
             // 避免连接到目标配对自身
-            if (col == x2) continue;
-            // col is a row index into cells here, running from x1-1 down to 1, so border rows are
+            if (row == x2) continue;
+            // Rows run from x1-1 down to 1, so border rows are
             // never used. Row x2 is skipped because a bend on that row is tryCorner's route.
-            Cell[] candidateB = cells[col];
+            Cell[] candidateB = cells[row];
 
             // 两端都为空且中间畅通时才是候选
             if ((candidateB[y1].state == CellState.EMPTY)
                     && (candidateB[y2].state == CellState.EMPTY)
-                    && isPathClearVertical(col, y1, col, y2)) {
+                    && isPathClearVertical(row, y1, row, y2)) {
                 // 添加候选路径
-                list.add(new PathCandidate(this, col, y1, col, y2, 0));
+                list.add(new PathCandidate(this, row, y1, row, y2, 0));
             }
         }
 
         // 从第一个配对向后查找
-        for (int col = x1 + 1; col < rows -1; col++) {
+        for (int row = x1 + 1; row < rows -1; row++) {
             // Rows x1+1 up to rows-2, under the same conditions.
-            if (col == x2) continue;
-            Cell[] candidateB = cells[col];
+            if (row == x2) continue;
+            Cell[] candidateB = cells[row];
 
             if ((candidateB[y1].state == CellState.EMPTY)
                     && (candidateB[y2].state == CellState.EMPTY)
-                    && isPathClearVertical(col, y1, col, y2)) {
-                list.add(new PathCandidate(this, col, y1, col, y2, 0));
+                    && isPathClearVertical(row, y1, row, y2)) {
+                list.add(new PathCandidate(this, row, y1, row, y2, 0));
             }
         }
 
@@ -836,10 +836,9 @@ public class Board {
         int col1 = index1 % cols;
         int row2 = index2 / cols;
         int col2 = index2 % cols;
-        Cell[][] cs = cells;
-        Cell cell1 = cs[row1][col1];
-        cs[row1][col1] = cs[row2][col2];
-        cs[row2][col2] = cell1;
+        Cell cell1 = cells[row1][col1];
+        cells[row1][col1] = cells[row2][col2];
+        cells[row2][col2] = cell1;
     }
 
     /**
@@ -872,26 +871,25 @@ public class Board {
         int col1 = number1 % cols;
         int row2 = number2 / cols;
         int col2 = number2 % cols;
-        Cell[][] cs = cells;
-        Cell bi = cs[row1][col1];
-        Cell eX = cs[row2][col2];
+        Cell cell1 = cells[row1][col1];
+        Cell cell2 = cells[row2][col2];
         // The color is read before the markers are reset, so the bucket key comes from the marker
         // as it was before removal.
-        int bucketColor = bi.marker.row;
+        int bucketColor = cell1.marker.row;
 
-        if (bi.marker != null) {
+        if (cell1.marker != null) {
             // 标记为空闲状态
-            bi.marker.reset();
+            cell1.marker.reset();
         }
 
-        if (eX.marker != null) {
-            eX.marker.reset();
+        if (cell2.marker != null) {
+            cell2.marker.reset();
         }
 
-        bi.reset();
+        cell1.reset();
         // Buckets are pruned and a new hint is searched only when a hint cell was removed.
         // Otherwise the removed indices stay in their bucket until regenerate rebuilds it.
-        eX.reset();
+        cell2.reset();
 
         // 仅当删除的格子涉及当前提示时才更新提示
         if (number1 == hintA || number1 == hintB
@@ -1024,12 +1022,12 @@ public class Board {
     /**
      * 增加游戏的剩余时间
      *
-     * @param moreLess 要增加的时间（单位：秒）
+     * @param moreTime 要增加的时间（单位：秒）
      * @return 增加后的剩余时间
      */
-    public float addTime(float moreLess) {
+    public float addTime(float moreTime) {
         // 增加剩余时间
-        this.timeLeft += moreLess;
+        this.timeLeft += moreTime;
         // 检查是否超过了关卡设置的最大限制
         if (this.timeLeft >= levelData.getTimer()) {
             // 重置为最大限制
