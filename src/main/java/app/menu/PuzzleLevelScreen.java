@@ -62,14 +62,14 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     private RepeatModifier selectionMarker;
     private ModifierBase comboAnimation;
     public TextPool popupPool;
-    private LevelManager levelSet;
+    private LevelManager levelManager;
     private ArrayList levels;
-    private LevelRecord bestScoreHolder, nextLevel = null;
-    private LevelConfig levelProgress;
+    private LevelRecord levelRecord, nextRecord = null;
+    private LevelConfig levelConfig;
     private MoveResult swapResult;
     Board board;
-    private Difficulty scoreRule;
-    private GameMode levelLimits;
+    private Difficulty playDifficulty;
+    private GameMode mode;
     private LevelTier difficulty;
     private GameScene endScreen;
     private RectangleSprite pauseMessage, timeUpMessage;
@@ -84,11 +84,11 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     private boolean endScreenOpen = false, timeUp = false;
 
     public PuzzleLevelScreen(GameActivity game, Camera viewport, ScreenManager manager,
-                             ResourceManager resources, Difficulty scoreRule, GameMode levelLimits,
+                             ResourceManager resources, Difficulty playDifficulty, GameMode mode,
                              LevelTier difficulty, int levelIndex) {
         super(game, viewport, manager, resources);
-        this.scoreRule = scoreRule;
-        this.levelLimits = levelLimits;
+        this.playDifficulty = playDifficulty;
+        this.mode = mode;
         this.difficulty = difficulty;
         this.levelIndex = levelIndex;
     }
@@ -317,8 +317,8 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         progressSlider = new ProgressBar(viewport.getWidth() / 2.0f, viewport.getHeight() - 75.0f,
                 frameTexture.getWidth(), frameTexture.getHeight(), frameTexture,
                 assets.progressIndicator, renderContext);
-        progressSlider.setMax(levelProgress.getTimer());
-        progressSlider.setProgress(levelProgress.getTimer());
+        progressSlider.setMax(levelConfig.getTimer());
+        progressSlider.setProgress(levelConfig.getTimer());
         addChild(progressSlider);
     }
 
@@ -329,8 +329,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         // button widths further left, just below the board frame.
         float counterX = viewport.getWidth() - counterButton.getWidth() - 5.0f;
         float counterOffset = boardFrame.getY() - boardFrame.getHeight() / 2.0F - counterButton.getHeight() / 2.0F - 5.0f;
-        TiledTextureRegion counterButton1 = assets.propsTiles;
-        hintButton = new CounterButtonA(this, counterX, counterOffset, counterButton1.getWidth(), counterButton1.getHeight(), counterButton1, renderContext);
+        hintButton = new HintPropButton(this, counterX, counterOffset, counterButton.getWidth(), counterButton.getHeight(), counterButton, renderContext);
         hintButton.setFrame(2);
         hintCountLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 3, new TextOptions(HorizontalAlign.LEFT), renderContext);
@@ -338,8 +337,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         hintCountLabel.setX(hintButton.getX() + hintButton.getWidth() / 2.0f);
         hintCountLabel.setY(hintButton.getY() - hintButton.getHeight() / 2.0f);
         hintCountLabel.setOrigin(0.0f, 0.0f);
-        TiledTextureRegion counterButton2 = assets.propsTiles;
-        arrangeButton = new CounterButtonB(this, hintButton.getX() - counterButton2.getWidth() * 1.5f, counterOffset, counterButton2.getWidth(), counterButton2.getHeight(), counterButton2, renderContext);
+        arrangeButton = new ArrangePropButton(this, hintButton.getX() - counterButton.getWidth() * 1.5f, counterOffset, counterButton.getWidth(), counterButton.getHeight(), counterButton, renderContext);
         arrangeButton.setFrame(1);
         arrangeCountLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 3, new TextOptions(HorizontalAlign.LEFT), renderContext);
@@ -347,7 +345,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         arrangeCountLabel.setX(arrangeButton.getX() + arrangeButton.getWidth() / 2.0f);
         arrangeCountLabel.setY(arrangeButton.getY() - arrangeButton.getHeight() / 2.0f);
         arrangeCountLabel.setOrigin(0.0f, 0.0f);
-        timerButton = new CounterButtonC(this, arrangeButton.getX() - counterButton2.getWidth() * 1.5f, counterOffset, counterButton2.getWidth(), counterButton2.getHeight(), counterButton2, renderContext);
+        timerButton = new TimerPropButton(this, arrangeButton.getX() - counterButton.getWidth() * 1.5f, counterOffset, counterButton.getWidth(), counterButton.getHeight(), counterButton, renderContext);
         timerButton.setFrame(0);
         timerCountLabel = new TextEntity(0.0f, 0.0f, assets.boldFont, "",
                 3, new TextOptions(HorizontalAlign.LEFT), renderContext);
@@ -387,7 +385,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         bestScoreLabel.setColor(0.6039216f, 0.105882354f, 0.2901961f);
         bestScoreLabel.setX(bestIcon.getX());
         bestScoreLabel.setY(bestIcon.getY() - bestIcon.getHeight() / 2.0F - 10.0f);
-        bestScoreLabel.setText(String.format("%d", bestScoreHolder.getScore()));
+        bestScoreLabel.setText(String.format("%d", levelRecord.getScore()));
         comboX = 5.0f;
         comboY = boardFrame.getY() - boardFrame.getHeight() / 2.0F - 40.0f;
         comboLabel = new TextEntity(comboX, comboY, assets.largeFont, "",
@@ -415,8 +413,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
                         new ColorModifier(0.2f, 1.5f, 1.0f)
                 })
         };
-        SequenceModifier animModifiers = new SequenceModifier(growShrinkModifiers);
-        return animModifiers;
+        return new SequenceModifier(growShrinkModifiers);
     }
 
     final void hideComboLabel() {
@@ -463,14 +460,13 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
     }
 
     private int computeNextLevelIndex() {
-        LevelConfig currentLevel = levelProgress;
-        LevelConfig nextLevel = new LevelConfig(game, game.getRenderContext());
-        nextLevel.load(difficulty, levelIndex + 1);
-        int currentCount = currentLevel.getTiledCount();
-        int nextLevelId = nextLevel.getTiledCount();
+        LevelConfig nextConfig = new LevelConfig(game, game.getRenderContext());
+        nextConfig.load(difficulty, levelIndex + 1);
+        int currentCount = levelConfig.getTiledCount();
+        int nextCount = nextConfig.getTiledCount();
         // Returns -1 when the next config's tiled count equals the current one. Otherwise it
         // returns that count.
-        return currentCount == nextLevelId ? -1 : nextLevelId;
+        return currentCount == nextCount ? -1 : nextCount;
     }
 
     final boolean canInteract() {
@@ -513,22 +509,22 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         int currentMoves = board.getMoves();
         // Read before the record is updated, so completeLevel receives the best score from before
         // this run.
-        int previousBest = bestScoreHolder.getScore();
-        if (currentMoves > previousBest) bestScoreHolder.setScore(currentMoves);
+        int previousBest = levelRecord.getScore();
+        if (currentMoves > previousBest) levelRecord.setScore(currentMoves);
 
         int nextId = -1;
         // The next level is unlocked only when it exists and is not yet completed. Otherwise
-        // nextId stays -1, which is always the case on the last level, where nextLevel is null.
-        if (nextLevel != null && !nextLevel.isUnlocked()) {
-            nextLevel.markUnlocked(true);
+        // nextId stays -1, which is always the case on the last level, where nextRecord is null.
+        if (nextRecord != null && !nextRecord.isUnlocked()) {
+            nextRecord.markUnlocked(true);
             nextId = computeNextLevelIndex();
         }
 
         int stars = board.getRating();
         // Stars only ever go up. A weaker replay never lowers the stored rating.
-        if (stars > bestScoreHolder.getStars()) bestScoreHolder.setStars(stars);
-        levelSet.saveRecords(levels, difficulty);
-        navigator.completeLevel(difficulty, scoreRule, levelSet.getLevelCount(difficulty),
+        if (stars > levelRecord.getStars()) levelRecord.setStars(stars);
+        levelManager.saveRecords(levels, difficulty);
+        navigator.completeLevel(difficulty, playDifficulty, levelManager.getLevelCount(difficulty),
                 levelIndex, board.getMoves(), previousBest, stars, nextId);
     }
 
@@ -629,11 +625,10 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         // Stays set after this method returns. checkGameOver clears it, and until then further
         // shuffle requests are ignored.
         shuffling = true;
-        BitmapSprite[][] scene = cells;
         ArrayList order = new ArrayList();
         for (int row = 1; row <= rowCount - 2; row++) {
             for (int col = 1; col <= columnCount - 2; col++) {
-                Entity anim = scene[row][col];
+                Entity anim = cells[row][col];
                 // Empty positions (null) and sprites tagged -1, meaning blocks or tiles in
                 // mid-animation, are left out.
                 if (anim == null || anim.getTag() == -1) continue;
@@ -779,8 +774,6 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
                 tiles.remove(3);
                 tiles.remove(2);
                 return 2;
-            } else {
-                LevelTier difficulty = LevelTier.EASY;
             }
         }
         // Any other list is stirred by moving a random element to the end 50 times, and every
@@ -880,20 +873,20 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
     @Override
     public void buildUi() {
-        levelSet = new LevelManager(game);
-        levels = levelSet.getRecords(difficulty);
-        int levelCount = levelSet.getLevelCount(difficulty);
+        levelManager = new LevelManager(game);
+        levels = levelManager.getRecords(difficulty);
+        int levelCount = levelManager.getLevelCount(difficulty);
         // An index past the end is clamped to the last level.
         if (levelIndex >= levelCount) levelIndex = levelCount-1;
-        bestScoreHolder = (LevelRecord) this.levels.get(levelIndex);
+        levelRecord = (LevelRecord) this.levels.get(levelIndex);
         // There is no next level to unlock when this is the last one.
-        if (levelIndex < levelSet.getLevelCount(difficulty) - 1)
-            nextLevel = (LevelRecord) levels.get(levelIndex + 1);
-        levelProgress = new LevelConfig(game, game.getRenderContext());
-        levelProgress.load(difficulty, levelIndex);
+        if (levelIndex < levelManager.getLevelCount(difficulty) - 1)
+            nextRecord = (LevelRecord) levels.get(levelIndex + 1);
+        levelConfig = new LevelConfig(game, game.getRenderContext());
+        levelConfig.load(difficulty, levelIndex);
         textBuilder = new StringBuilder(128);
         // Row and column counts come from the board, so it must exist before any layout step.
-        board = new Board(levelProgress, scoreRule, levelLimits, assets.kawaiiTiles);
+        board = new Board(levelConfig, playDifficulty, mode, assets.kawaiiTiles);
         swapResult = new MoveResult();
         swapResult.reset();
         rowCount = board.getRows();

@@ -315,25 +315,25 @@ public class GameTest {
         idle(10);
         int a = level.board.getHintA();
         int cols = level.board.getCols();
-        tap(find(level, CounterButtonA.class).get(0));
+        tap(find(level, HintPropButton.class).get(0));
         assertEquals(CellState.EMPTY, level.board.getCells()[a / cols][a % cols].state);
         assertEquals(0, GameSettings.getPropsHint(activity));
         idle(0.6);
-        tap(find(level, CounterButtonA.class).get(0));
+        tap(find(level, HintPropButton.class).get(0));
         assertEquals(14, level.board.countSingles());
         int[] before = colours(level);
-        tap(find(level, CounterButtonB.class).get(0));
+        tap(find(level, ArrangePropButton.class).get(0));
         assertEquals(0, GameSettings.getPropsArrange(activity));
         assertFalse(java.util.Arrays.equals(before, colours(level)));
         idle(0.5);
         before = colours(level);
-        tap(find(level, CounterButtonB.class).get(0));
+        tap(find(level, ArrangePropButton.class).get(0));
         assertTrue(java.util.Arrays.equals(before, colours(level)));
         float time = level.board.getTimeLimit();
-        tap(find(level, CounterButtonC.class).get(0));
+        tap(find(level, TimerPropButton.class).get(0));
         assertEquals(time + 5, level.board.getTimeLimit(), 0.01f);
         assertEquals(0, GameSettings.getPropsTimer(activity));
-        tap(find(level, CounterButtonC.class).get(0));
+        tap(find(level, TimerPropButton.class).get(0));
         assertEquals(time + 5, level.board.getTimeLimit(), 0.01f);
     }
 

@@ -6,13 +6,13 @@ import render.RenderContext;
 import sprite.BitmapSprite;
 
 /**
- * The hint prop's button: a tap uses the prop while the board takes input.
+ * The shuffle prop's button: a tap uses the prop while the board takes input.
  */
-class CounterButtonA extends BitmapSprite {
+class ArrangePropButton extends BitmapSprite {
 	
 	final PuzzleLevelScreen screen;
 	
-	CounterButtonA(PuzzleLevelScreen screen, float x, float y, float width, float height, TiledTextureRegion texture, RenderContext context){
+	ArrangePropButton(PuzzleLevelScreen screen, float x, float y, float width, float height, TiledTextureRegion texture, RenderContext context){
 		super(x, y, width, height, texture, context);
 		this.screen = screen;
 	}
@@ -20,7 +20,7 @@ class CounterButtonA extends BitmapSprite {
 	@Override
 	public boolean onTouch(TouchEvent event, float x, float y) {
 		if (event.isTap() && screen.canInteract()) {
-			screen.autoMatchHint();
+			screen.shuffleBoard(false, true);
 			return true;
 		}
 		return super.onTouch(event, x, y);

@@ -6,13 +6,13 @@ import render.RenderContext;
 import sprite.BitmapSprite;
 
 /**
- * The shuffle prop's button: a tap uses the prop while the board takes input.
+ * The timer prop's button: a tap uses the prop while the board takes input.
  */
-class CounterButtonB extends BitmapSprite {
+class TimerPropButton extends BitmapSprite {
 	
 	final PuzzleLevelScreen screen;
 	
-	CounterButtonB(PuzzleLevelScreen screen, float x, float y, float width, float height, TiledTextureRegion texture, RenderContext context){
+	TimerPropButton(PuzzleLevelScreen screen, float x, float y, float width, float height, TiledTextureRegion texture, RenderContext context){
 		super(x, y, width, height, texture, context);
 		this.screen = screen;
 	}
@@ -20,7 +20,7 @@ class CounterButtonB extends BitmapSprite {
 	@Override
 	public boolean onTouch(TouchEvent event, float x, float y) {
 		if (event.isTap() && screen.canInteract()) {
-			screen.shuffleBoard(false, true);
+			screen.useTimeProp();
 			return true;
 		}
 		return super.onTouch(event, x, y);

@@ -6,13 +6,13 @@ import render.RenderContext;
 import sprite.BitmapSprite;
 
 /**
- * The timer prop's button: a tap uses the prop while the board takes input.
+ * The hint prop's button: a tap uses the prop while the board takes input.
  */
-class CounterButtonC extends BitmapSprite {
+class HintPropButton extends BitmapSprite {
 	
 	final PuzzleLevelScreen screen;
 	
-	CounterButtonC(PuzzleLevelScreen screen, float x, float y, float width, float height, TiledTextureRegion texture, RenderContext context){
+	HintPropButton(PuzzleLevelScreen screen, float x, float y, float width, float height, TiledTextureRegion texture, RenderContext context){
 		super(x, y, width, height, texture, context);
 		this.screen = screen;
 	}
@@ -20,7 +20,7 @@ class CounterButtonC extends BitmapSprite {
 	@Override
 	public boolean onTouch(TouchEvent event, float x, float y) {
 		if (event.isTap() && screen.canInteract()) {
-			screen.useTimeProp();
+			screen.autoMatchHint();
 			return true;
 		}
 		return super.onTouch(event, x, y);
