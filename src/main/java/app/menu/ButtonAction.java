@@ -1,20 +1,20 @@
 package app.menu;
 
 /**
- * Runnable that returns the listener's button to the popup pool and hides it.
+ * Runnable that returns the listener's score text to the popup pool and hides it.
  */
 class ButtonAction implements Runnable {
 	
-	final ButtonListener listener;
+	final ScorePopupListener listener;
 	
-	ButtonAction(ButtonListener listener){
+	ButtonAction(ScorePopupListener listener){
 		this.listener = listener;
 	}
 	
 	@Override
 	public void run() {
-		this.listener.screen.popupPool.release(this.listener.button);
-        this.listener.button.hide();
+		this.listener.screen.popupPool.release(this.listener.scoreText);
+        this.listener.scoreText.hide();
 	}
 	
 }

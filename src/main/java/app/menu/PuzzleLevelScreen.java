@@ -822,7 +822,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
                 new TranslateModifier(1.0f, 0.0f, 50.0f),
                 new ScaleModifier(1.0f, 1.0f, 0.5f)
         });
-        animation.setListener(new ButtonListener(this, entity));
+        animation.setListener(new ScorePopupListener(this, entity));
         entity.addModifier(animation);
         addChild(entity);
     }

@@ -5,14 +5,14 @@ import modifier.Modifier;
 import text.TextEntity;
 import entity.EntityEvent;
 
-class ButtonListener implements ActionListener<EntityEvent> {
+class ScorePopupListener implements ActionListener<EntityEvent> {
 	
 	final PuzzleLevelScreen screen;
-	TextEntity button;
+	TextEntity scoreText;
 	
-	public ButtonListener(PuzzleLevelScreen screen, TextEntity button){
+	public ScorePopupListener(PuzzleLevelScreen screen, TextEntity scoreText){
 		this.screen = screen;
-		this.button = button;
+		this.scoreText = scoreText;
 	}
 	
     /** Handle button presses. */
@@ -22,7 +22,7 @@ class ButtonListener implements ActionListener<EntityEvent> {
     }
 
     /**
-     * Schedules the button to be released back to the pool and hidden.
+     * Schedules the score text to be released back to the pool and hidden.
      */
     public void handlePress(Modifier source, EntityEvent event) {
         // The release and hide go through stage.post as a ButtonAction instead of running inside
