@@ -37,8 +37,7 @@ public class SignInCache
 	public static SignInCache getInstance(Context context)
 	{
 		Preconditions.checkNotNull(context);
-		Lock reentrantLock = instanceLock;
-		reentrantLock.lock();
+		instanceLock.lock();
 		try
 		{
 			// Created once under instanceLock. It keeps the application context, so the singleton
@@ -77,12 +76,10 @@ public class SignInCache
 
 	protected final String getString(String cacheKey)
 	{
-		Lock reentrantLock = this.lock;
-		reentrantLock.lock();
+		this.lock.lock();
 		try
 		{
-			String str = this.prefs.getString(cacheKey, null);
-			return str;
+			return this.prefs.getString(cacheKey, null);
 		}
 		finally
 		{
