@@ -29,7 +29,7 @@ import game.ui.StateButton;
  */
 public abstract class LevelSelectScreen extends BaseScreen implements ButtonClickListener{
 	
-    protected LevelManager levelFactory;
+    protected LevelManager levelManager;
 	/**
 	 * This is a raw list; addLevelButtons casts each entry to LevelRecord.
 	 */
@@ -45,7 +45,7 @@ public abstract class LevelSelectScreen extends BaseScreen implements ButtonClic
 	
 	private ArrayList loadLevels(){
 		LevelTier diff = getDifficulty();		
-		return levelFactory.getRecords(diff);
+		return levelManager.getRecords(diff);
 	}
 	
 	protected void addBackButton(float width, float height, RenderContext renderContext){
@@ -181,7 +181,7 @@ public abstract class LevelSelectScreen extends BaseScreen implements ButtonClic
 	@Override
 	public void buildUi() {
 		// Levels are loaded here for the tier getDifficulty returns at build time.
-		levelFactory = new LevelManager(game);
+		levelManager = new LevelManager(game);
 		levels = loadLevels();
         float width = viewport.getWidth();
         float height = viewport.getHeight();

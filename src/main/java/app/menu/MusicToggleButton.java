@@ -30,9 +30,9 @@ class MusicToggleButton extends BitmapSprite
         {
             // Flips the assets' music flag, stores it with setMusicOn, and refreshMusicToggle
             // reads that same flag. updateMusic applies the change at once.
-            boolean soundOn = owner.assets.isMusicEnabled();
-            GameSettings.setMusicOn(owner.game, !soundOn);
-            owner.assets.setMusicEnabled(!soundOn);
+            boolean musicOn = owner.assets.isMusicEnabled();
+            GameSettings.setMusicOn(owner.game, !musicOn);
+            owner.assets.setMusicEnabled(!musicOn);
             owner.assets.updateMusic();
             owner.refreshMusicToggle();
             return true;

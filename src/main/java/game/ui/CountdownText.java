@@ -20,14 +20,14 @@ public class CountdownText extends TextEntity {
     int tickCount;
     int elapsed;
     int tickStep;
-    Engine scene;
+    Engine stage;
     private Timer timer;
     private float originX, originY;
 
-    public CountdownText(Engine scene, float posX, float posY, Font font, CharSequence text, int capacity,
+    public CountdownText(Engine stage, float posX, float posY, Font font, CharSequence text, int capacity,
             TextOptions options, RenderContext renderContext) {
         super(posX, posY, font, text, capacity, options, renderContext);
-        this.scene = scene;
+        this.stage = stage;
         originX = posX;
         originY = posY;
         setBlendingEnabled(true);
@@ -50,12 +50,12 @@ public class CountdownText extends TextEntity {
         // Cancels the previous timer so that restarting never leaves two callbacks counting.
         if (timer != null) {
             timer.cancel();
-            scene.unregisterTimer(timer);
+            stage.unregisterTimer(timer);
         }
 
         // Repeats every 0.01 s until the count reaches totalDuration.
         timer = new Timer(0.01f, true, new CountdownTimerCallback(this));
-        scene.registerTimer(timer);
+        stage.registerTimer(timer);
     }
 
 

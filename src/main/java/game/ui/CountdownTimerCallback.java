@@ -36,7 +36,7 @@ class CountdownTimerCallback implements TimerListener {
             owner.elapsed = owner.totalDuration;
             owner.setText("" + owner.elapsed);
             pTimer.cancel();
-            owner.scene.unregisterTimer(pTimer);
+            owner.stage.unregisterTimer(pTimer);
             if (owner.listener != null) {
                 owner.listener.onCountdownFinished();
             }

@@ -14,8 +14,8 @@ public class ScaledTextSprite extends SpriteBase {
     private final TextEntity label;
 
     public ScaledTextSprite(float x, float y, ITextureRegion baseTexture, ITextureRegion pressedTexture, RenderContext renderContext,
-            ButtonClickListener textureIndices, String title, Font titleFont) {
-        super(x, y, baseTexture, pressedTexture, renderContext, textureIndices);
+            ButtonClickListener clickListener, String title, Font titleFont) {
+        super(x, y, baseTexture, pressedTexture, renderContext, clickListener);
 
         // The starting position here is overwritten by setX and setY below.
         label = new TextEntity(x, x, titleFont, title, new TextOptions(HorizontalAlign.CENTER), renderContext);

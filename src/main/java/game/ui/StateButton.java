@@ -22,8 +22,8 @@ public class StateButton extends ScaledTextSprite {
      * @param pRC         render context
      */
     public StateButton(float pX, float pY, ITextureRegion baseTex, ITextureRegion pressedTex, TiledTextureRegion iconTexture,
-            RenderContext pRC, ButtonClickListener textureIndices, String title, Font titleFont) {
-        super(pX, pY, baseTex, pressedTex, pRC, textureIndices, title, titleFont);
+            RenderContext pRC, ButtonClickListener clickListener, String title, Font titleFont) {
+        super(pX, pY, baseTex, pressedTex, pRC, clickListener, title, titleFont);
 
         icon = new BitmapSprite(0, 0, iconTexture, pRC);
         // Placed at half the button width and half the icon height.
