@@ -15,9 +15,9 @@ import align.HorizontalAlign;
  */
 public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 {
-	public TextRenderer( RenderContext gameContext, int capacity, vbo.DrawMode drawMode, boolean typeEnable, attribute.VertexAttributes attributes )
+	public TextRenderer( RenderContext renderContext, int capacity, vbo.DrawMode drawMode, boolean autoDispose, attribute.VertexAttributes attributes )
 	{
-		super(gameContext, capacity, drawMode, typeEnable, attributes);
+		super(renderContext, capacity, drawMode, autoDispose, attributes);
 	}
 
 	@Override
@@ -32,27 +32,27 @@ public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 		float lineSpacing = textEntity.getLineSpacing();
 		float ascent = font.getAscent();
 		float alignWidth = textEntity.getLineAlignmentWidth();
-		int i = lines.size();
+		int lineCount = lines.size();
 		int j = 0;
-		int k = 0;
-		for (int m = 0; m < i; m++)
+		int quadCount = 0;
+		for (int lineIndex = 0; lineIndex < lineCount; lineIndex++)
 		{
-			CharSequence line = (CharSequence)lines.get(m);
+			CharSequence line = (CharSequence)lines.get(lineIndex);
 			float x = 0.0F;
 			switch (align)
 			{
 			default:
 				break;
 			case CENTER:
-				x = (alignWidth - lineWidths.get(m)) * 0.5F;
+				x = (alignWidth - lineWidths.get(lineIndex)) * 0.5F;
 				break;
 			case RIGHT:
-				x = alignWidth - lineWidths.get(m);
+				x = alignWidth - lineWidths.get(lineIndex);
 			}
 			// Lines stack top-down, so line 0 gets the largest y. With 3 lines, height 20, spacing
 			// 4 and ascent 15, line 0 sits at 20*3 + 2*4 + 15 = 83.
-			int n = i - m;
-			float y = lineHeight * n + (n - 1) * lineSpacing + ascent;
+			int linesToBottom = lineCount - lineIndex;
+			float y = lineHeight * linesToBottom + (linesToBottom - 1) * lineSpacing + ascent;
 			int charCount = line.length();
 			StrokeGlyph previous = null;
 			int charIndex = 0;
@@ -64,7 +64,7 @@ public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 				if (previous != null) {
 					x += (float)previous.getKerning(glyph.character);
 				}
-				// Whitespace still advances x, but it writes no quad and does not count toward k.
+				// Whitespace advances x but writes no quad and is not counted in quadCount.
 				if (!glyph.isWhitespace())
 				{
 					float x1 = x + glyph.offsetX;
@@ -102,7 +102,7 @@ public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 					vertices[(j + 28)] = u2;
 					vertices[(j + 29)] = v;
 					j += 30;
-					k++;
+					quadCount++;
 				}
 				x += glyph.advance;
 				previous = glyph;
@@ -110,7 +110,7 @@ public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 			}
 		}
 		// setColor reads this count, so it has to be stored before any colouring.
-		textEntity.setCharactersToDraw(k);
+		textEntity.setCharactersToDraw(quadCount);
 		markDirty();
 	}
 
@@ -119,10 +119,10 @@ public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 	{
 		float[] vertices = this.vertexData;
 		float color = textEntity.getColor().toPackedFloat();
-		// Only the k quads written by the last layoutText are recoloured.
-		int i = textEntity.getCharactersToDraw();
+		// Only the quads written by the last layoutText are recoloured.
+		int quadCount = textEntity.getCharactersToDraw();
 		int j = 0;
-		for (int k = 0; k < i; k++)
+		for (int quad = 0; quad < quadCount; quad++)
 		{
 			vertices[(j + 2)] = color;
 			vertices[(j + 7)] = color;
