@@ -62,7 +62,7 @@ public class TextRenderer extends vbo.VertexBufferBase implements TextLayout
 				// Kerning depends on the pair of characters, so it applies only from the second
 				// character on.
 				if (previous != null) {
-					x += (float)previous.getKerning(glyph.character);
+					x += previous.getKerning(glyph.character);
 				}
 				// Whitespace advances x but writes no quad and is not counted in quadCount.
 				if (!glyph.isWhitespace())
