@@ -23,7 +23,7 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 import java.io.IOException;
 
 /**
- * Holds the fonts, textures, sounds and music used across all screens. setFont must store the
+ * Holds the fonts, textures, sounds and music used across all screens. setEngine must store the
  * Engine before any load method runs, because every loader reads scene's managers.
  */
 public class ResourceManager {
@@ -482,7 +482,7 @@ public class ResourceManager {
         this.musicEnabled = enabled;
     }
 
-    public void setFont(Engine scene) {
+    public void setEngine(Engine scene) {
         this.scene = scene;
     }
 

@@ -164,7 +164,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
 
     final void setupGame() {
         // Resources must be loaded before ScreenManager is built from them.
-        ResourceManager.getInstance().setFont(engine);
+        ResourceManager.getInstance().setEngine(engine);
         ResourceManager.getInstance().loadSettings(this);
         ResourceManager.getInstance().loadSounds(this);
         ResourceManager.getInstance().loadMusic(this);
