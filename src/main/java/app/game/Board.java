@@ -692,7 +692,7 @@ public class Board {
                 }
 
                 // 记录这个格子的颜色桶位置
-                buckets.get(cell.marker.row).add(j + i * cols);
+                buckets.get(cell.marker.color).add(j + i * cols);
             }
         }
     }
@@ -875,7 +875,7 @@ public class Board {
         Cell cell2 = cells[row2][col2];
         // The color is read before the markers are reset, so the bucket key comes from the marker
         // as it was before removal.
-        int bucketColor = cell1.marker.row;
+        int bucketColor = cell1.marker.color;
 
         if (cell1.marker != null) {
             // 标记为空闲状态
@@ -1065,9 +1065,9 @@ public class Board {
             return false;
         }
 
-        // 检查颜色是否相同（标记的row值相同表示颜色相同）
-        int color1 = cn1.marker.row;
-        int color2 = cn2.marker.row;
+        // 检查颜色是否相同（标记的color值相同表示颜色相同）
+        int color1 = cn1.marker.color;
+        int color2 = cn2.marker.color;
         if (color1 != color2) {
             // These exits come before result.reset(), so result keeps its previous contents. Empty
             // and block markers carry row -1.
@@ -1132,6 +1132,6 @@ public class Board {
         Marker marker1 = cells[row1][col1].marker;
         Marker marker2 = cells[row2][col2].marker;
         // 检查两个单元格是否都存在标记且颜色相同
-        return (marker1 != null) && (marker2 != null) && (marker1.row == marker2.row);
+        return (marker1 != null) && (marker2 != null) && (marker1.color == marker2.color);
     }
 }

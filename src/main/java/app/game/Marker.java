@@ -1,22 +1,22 @@
 package app.game;
 
 /**
- * A reset marker has position -1,-1 and symbol '0'.
+ * A tile's colour key and the tile frame it shows; a reset marker has both at -1 and symbol '0'.
  */
 public class Marker {
-    public int row;
-    public int col;
+    public int color;
+    public int tileIndex;
     public char symbol;
 
-    public Marker(int row, int col, char symbol) {
-        this.row = row;
-        this.col = col;
+    public Marker(int color, int tileIndex, char symbol) {
+        this.color = color;
+        this.tileIndex = tileIndex;
         this.symbol = symbol;
     }
 
     public void reset() {
-        this.row = -1;
-        this.col = -1;
+        this.color = -1;
+        this.tileIndex = -1;
         // This is the digit character '0', not the null character.
         this.symbol = '0';
     }

@@ -258,7 +258,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
                 cellX = gridOriginX + (col - 1) * cellWidth + col * cellGap;
                 TileSprite cellSprite = new TileSprite(this, cellX, cellY, assets.kawaiiTiles, renderContext);
                 cellSprite.setScale(cellRatio);
-                cellSprite.setFrame(levelCell.marker.col);
+                cellSprite.setFrame(levelCell.marker.tileIndex);
                 cells[row][col] = cellSprite;
 
                 if (levelCell.state == CellState.BLOCK) {

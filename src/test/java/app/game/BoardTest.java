@@ -126,7 +126,7 @@ public class BoardTest {
                 for (Cell[] row : level.getCells()) {
                     for (Cell cell : row) {
                         if (cell.state == CellState.SHOW) {
-                            perColour[cell.marker.row]++;
+                            perColour[cell.marker.color]++;
                         }
                     }
                 }

@@ -266,7 +266,7 @@ public class GameTest {
         for (app.game.Cell[] row : level.board.getCells()) {
             for (app.game.Cell cell : row) {
                 if (cell.state == CellState.SHOW) {
-                    perColour[cell.marker.row]++;
+                    perColour[cell.marker.color]++;
                 }
             }
         }
@@ -342,7 +342,7 @@ public class GameTest {
         int[] colours = new int[cells.length * cells[0].length];
         for (int i = 0; i < colours.length; i++) {
             app.game.Cell cell = cells[i / cells[0].length][i % cells[0].length];
-            colours[i] = cell.marker == null ? -2 : cell.marker.row;
+            colours[i] = cell.marker == null ? -2 : cell.marker.color;
         }
         return colours;
     }
@@ -404,7 +404,7 @@ public class GameTest {
         int[][] layout = {{0, 1, 2, 3}, {1, 3, 0, 2}, {3, 2, 1, 0}, {2, 3, 0, 1}};
         for (int r = 0; r < 4; r++) {
             for (int c = 0; c < 4; c++) {
-                level.board.getCells()[r + 1][c + 1].marker.row = layout[r][c];
+                level.board.getCells()[r + 1][c + 1].marker.color = layout[r][c];
             }
         }
         level.board.regenerate();
