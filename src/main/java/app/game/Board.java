@@ -74,7 +74,7 @@ public class Board {
      * 所有需要匹配的配对格子的标记
      * - 存储Marker对象的ArrayList
      */
-    private ArrayList pipes;
+    private ArrayList tileMarkers;
 
     /**
      * 颜色桶引用（颜色标识 -> 单元格坐标列表）
@@ -709,7 +709,7 @@ public class Board {
      */
     private void generateBoard() {
         // 初始化配对标记列表
-        pipes = new ArrayList<>();
+        tileMarkers = new ArrayList<>();
 
         // 创建格子数组
         cells = new Cell[rows][cols];
@@ -771,7 +771,7 @@ public class Board {
                 // 根据地图配置字符设置格子属性
                 Marker marker;
                 // Any character except '0' and '2' becomes a tile with symbol '1' and bucket key
-                // index-1. Only tiles are added to pipes and counted in match.
+                // index-1. Only tiles are added to tileMarkers and counted in match.
                 switch (ch) {
                     // 活动格子（除'0'和'2'外的字符），生成配对
                     default:
@@ -780,7 +780,7 @@ public class Board {
                         // 增加配对数量
                         match++;
                         // 添加到标记集合
-                        pipes.add(marker);
+                        tileMarkers.add(marker);
                         // 设置格子样式
                         cell.setState(CellState.SHOW);
                         break;
@@ -948,13 +948,13 @@ public class Board {
      * @return 配对格子数量
      */
     public int countSingles() {
-        // At generation every tile's marker is in pipes with symbol '1'. Entries are never
+        // At generation every tile's marker is in tileMarkers with symbol '1'. Entries are never
         // removed, and they are the same objects the cells hold.
         int count = 0;
         // 循环遍历所有配对标记
-        for (int i = 0, size = pipes.size(); i < size; i++) {
+        for (int i = 0, size = tileMarkers.size(); i < size; i++) {
             // 如果当前标记字符为'1'
-            if (((Marker) pipes.get(i)).symbol == '1') {
+            if (((Marker) tileMarkers.get(i)).symbol == '1') {
                 count++;
             }
         }
