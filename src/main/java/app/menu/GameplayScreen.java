@@ -160,7 +160,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 
 		ITextureRegion headerTexture = assets.finishWindow;
 		// The header is centred in the viewport; the stars and the buttons take their positions
-		// from it, so it must exist before buildStars and buildBonusPanel run.
+		// from it, so it must exist before buildStars and buildButtons run.
 		headerPanel = new RectangleSprite(viewport.getWidth() / 2f,
 				viewport.getHeight() / 2f, headerTexture.getWidth(), headerTexture.getHeight(),
 				headerTexture, context);
@@ -172,7 +172,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 	// The three navigation buttons at the bottom of the header: leave to menu, play again, or move
 	// on to the next level.
 
-	private void buildBonusPanel()
+	private void buildButtons()
 	{
 		final float margin = 10f;
 		final float buttonSpan = 20f;
@@ -692,7 +692,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 	public void onClick(SpriteBase button, float x, float y)
 	{
 		assets.playClick();
-		// Buttons are matched by identity against the sprites built in buildBonusPanel.
+		// Buttons are matched by identity against the sprites built in buildButtons.
 		if(button == menuButton)
 		{
 			goToMenu();
@@ -761,7 +761,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 		buildBanner();
 		buildStars();
 		buildLabels();
-		buildBonusPanel();
+		buildButtons();
 		buildBonusIcon(viewWidth, viewHeight, context);
 		setInputEnabled(inputEnabled);
 	}
