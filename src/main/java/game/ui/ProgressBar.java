@@ -68,7 +68,7 @@ public class ProgressBar extends RectangleSprite {
         fill.setY(0);
         // Clears earlier modifiers so repeated calls never stack sequences.
         fill.clearModifiers();
-        fill.addModifier(new IndicatorSequence(ProgressBar.this, new ScaleModifier(.2f, .2f, 1), // grow
+        fill.addModifier(new IndicatorSequence(this, new ScaleModifier(.2f, .2f, 1), // grow
                 new ColorModifier(0.2f, 1f, .5f)
         ));
     }

@@ -100,7 +100,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
 
     final void showRewardedAd() {
         // rewardedAd must be non-null here; ShowRewardedTask checks this before calling.
-        rewardedAd.show(this, new RewardListener(FindCardActivity.this));
+        rewardedAd.show(this, new RewardListener(this));
     }
 
     private AdSize getAdSize() {
@@ -118,7 +118,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
     }
 
     private void initAds() {
-        MobileAds.initialize(this, new AdInitListener(FindCardActivity.this));
+        MobileAds.initialize(this, new AdInitListener(this));
         // The reward flag is reset before a new rewarded ad is requested.
         GameSettings.setRewardReady(this, false);
         loadRewardedAd();
@@ -127,7 +127,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
     private void initHandler() {
         actionCount = GameSettings.getCompleteCount(this);
         // Messages run on the calling thread's looper.
-        uiHandler = new InterstitialHandler(FindCardActivity.this, Looper.myLooper());
+        uiHandler = new InterstitialHandler(this, Looper.myLooper());
 
         // -------load ad------
         loadInterstitial();
@@ -138,15 +138,15 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         if (actionCount < maxActions - 2) {
             return;
         }
-        FullScreenContentCallback callback = new InterstitialDismissCallback(FindCardActivity.this);
+        FullScreenContentCallback callback = new InterstitialDismissCallback(this);
         String pid = Analytics.getInterstitialUnitId(this);
-        InterstitialAd.load(FindCardActivity.this, pid, new AdRequest.Builder().build(), new InterstitialLoadCallback(FindCardActivity.this, callback));
+        InterstitialAd.load(this, pid, new AdRequest.Builder().build(), new InterstitialLoadCallback(this, callback));
     }
 
     final void loadRewardedAd() {
-        FullScreenContentCallback callback = new RewardedAdCallback(FindCardActivity.this);
+        FullScreenContentCallback callback = new RewardedAdCallback(this);
         String pid = Analytics.getRewardedUnitId(this);
-        RewardedAd.load(FindCardActivity.this, pid, new AdRequest.Builder().build(), new RewardedLoadCallback(FindCardActivity.this, callback));
+        RewardedAd.load(this, pid, new AdRequest.Builder().build(), new RewardedLoadCallback(this, callback));
     }
 
     private void resumeSound() {
@@ -171,10 +171,10 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         ResourceManager.getInstance().loadTextures(this);
         ResourceManager.getInstance().loadFonts(this);
         pauseSound();
-        gameController = new ScreenManager(FindCardActivity.this, camera, ResourceManager.getInstance());
+        gameController = new ScreenManager(this, camera, ResourceManager.getInstance());
         gameController.setListener(this);
         // Posted to the engine so the menu opens after gameController is assigned.
-        engine.post(new MenuRunnable(FindCardActivity.this));
+        engine.post(new MenuRunnable(this));
     }
 
     private void pauseSound() {
@@ -200,12 +200,12 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         // early.
         actionCount = 0;
         GameSettings.setCompleteCount(this, actionCount);
-        interstitialAd.show(FindCardActivity.this);
+        interstitialAd.show(this);
     }
 
     private void showRewardedOnUiThread() {
         // The rewarded ad is shown from the UI thread.
-        runOnUiThread(new ShowRewardedTask(FindCardActivity.this));
+        runOnUiThread(new ShowRewardedTask(this));
     }
 
 
@@ -254,7 +254,7 @@ public class FindCardActivity extends GameActivity implements GameListener, Life
         splashScene.addChild(textImage);
 
         // After one second GameSetupListener runs setupGame.
-        splashScene.registerTimer(new Timer(1.0f, new GameSetupListener(FindCardActivity.this)));
+        splashScene.registerTimer(new Timer(1.0f, new GameSetupListener(this)));
         return splashScene;
     }
 
