@@ -46,14 +46,12 @@ public class ShapeBuilder
 		float toY = (Float)this.points.get(1);
 		MoveModifier segment = new MoveModifier(length / 3.0F, fromX, fromY, toX, toY);
 		modifiers[0] = segment;
-		length = this.segmentLength;
 		fromX = (Float)this.points.get(0);
 		fromY = (Float)this.points.get(1);
 		toX = (Float)this.points.get(2);
 		toY = (Float)this.points.get(3);
 		segment = new MoveModifier(length / 3.0F, fromX, fromY, toX, toY);
 		modifiers[1] = segment;
-		length = this.segmentLength;
 		fromX = (Float)this.points.get(2);
 		fromY = (Float)this.points.get(3);
 		toX = this.endX;
@@ -73,7 +71,6 @@ public class ShapeBuilder
 		float toY = (Float)this.points.get(1);
 		MoveModifier segment = new MoveModifier(length / 2.0F, fromX, fromY, toX, toY);
 		modifiers[0] = segment;
-		length = this.segmentLength;
 		fromX = (Float)this.points.get(0);
 		fromY = (Float)this.points.get(1);
 		toX = this.endX;
