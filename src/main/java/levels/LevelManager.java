@@ -1,5 +1,6 @@
 package levels;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.game.LevelTier;
@@ -21,7 +22,7 @@ public class LevelManager
 	public LevelManager( activity.GameActivity gameContext )
 	{
 		this.context = gameContext;
-		this.prefs = this.context.getSharedPreferences("level_manager", 0);
+		this.prefs = this.context.getSharedPreferences("level_manager", Context.MODE_PRIVATE);
 		this.editor = this.prefs.edit();
 		this.comparator = new RecordComparator(this);
 	}

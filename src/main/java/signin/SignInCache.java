@@ -26,7 +26,7 @@ public class SignInCache
 	SignInCache(Context context)
 	{
 		this.lock = new ReentrantLock();
-		this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+		this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
 	}
 
 	private static final String buildKey(String prefix, String cacheKey)

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every value lives in one private preferences file named "game_settings" (mode 0 is
- * MODE_PRIVATE). Each key has its own default when it was never written.
+ * Every value lives in one private preferences file named "game_settings". Each key has its own
+ * default when it was never written.
  */
 public abstract class GameSettings {
     /**
@@ -14,7 +14,7 @@ public abstract class GameSettings {
     private static StringBuilder labelBuilder = new StringBuilder(128);
 
     public static void setRewardReady(Context context, boolean isReady) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("reward_ready", isReady);
         // apply() updates the in-memory preferences at once and writes to disk in the background,
@@ -23,20 +23,20 @@ public abstract class GameSettings {
     }
 
     public static void setCompleteCount(Context context, int completeCount) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("complete_count", completeCount).apply();
     }
 
     public static void setMusicOn(Context context, boolean isOn) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("music", isOn);
         editor.apply();
     }
 
     public static void setSoundOn(Context context, boolean isOn) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("sound", isOn);
         editor.apply();
@@ -44,20 +44,20 @@ public abstract class GameSettings {
 
 
     public static boolean isRewardReady(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         return settings.getBoolean("reward_ready", false);
     }
     public static int getCompleteCount(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         return settings.getInt("complete_count", 0);
     }
     public static boolean isMusicOn(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         // Music and sound default to on until the player turns them off.
         return settings.getBoolean("music", true);
     }
     public static boolean isSoundOn(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         return settings.getBoolean("sound", true);
     }
 
@@ -66,7 +66,7 @@ public abstract class GameSettings {
      * Example: 97 + 5 stores 99, and 3 + (-5) stores 0.
      */
     public static void addPropsArrange(Context context, int count) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         int currentCount = settings.getInt("props_arrange", 0);
@@ -80,7 +80,7 @@ public abstract class GameSettings {
         editor.apply();
     }
     public static void addPropsHint(Context context, int count) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         int currentCount = settings.getInt("props_hint", 0);
@@ -94,7 +94,7 @@ public abstract class GameSettings {
         editor.apply();
     }
     public static void addPropsTimer(Context context, int count) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         int currentCount = settings.getInt("props_timer", 0);
@@ -108,15 +108,15 @@ public abstract class GameSettings {
         editor.apply();
     }
     public static int getPropsArrange(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         return settings.getInt("props_arrange", 0);
     }
     public static int getPropsHint(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         return settings.getInt("props_hint", 0);
     }
     public static int getPropsTimer(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("game_settings", 0);
+        SharedPreferences settings = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
         return settings.getInt("props_timer", 0);
     }
 
