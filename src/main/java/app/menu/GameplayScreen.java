@@ -620,7 +620,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 			starOne.setVisible(true);
 			starOne.setFrame(1);
 			starOne.clearModifiers();
-			starOne.addModifier(new EasyHandler(this,
+			starOne.addModifier(new FirstStarHandler(this,
 					new ScaleModifier(0.15f, 0.2f, 1f), new ColorModifier(0.15f, 0f, 1f)));
 		}
 
@@ -629,7 +629,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 			starTwo.setVisible(true);
 			starTwo.setFrame(1);
 			starTwo.clearModifiers();
-			starTwo.addModifier(new MediumHandler(this,
+			starTwo.addModifier(new SecondStarHandler(this,
 					new ScaleModifier(0.35f, 0.2f, 1f), new ColorModifier(0.35f, 0f, 1f)));
 		}
 
@@ -638,7 +638,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 			starThree.setVisible(true);
 			starThree.setFrame(1);
 			starThree.clearModifiers();
-			starThree.addModifier(new HardHandler(this,
+			starThree.addModifier(new ThirdStarHandler(this,
 					new ScaleModifier(0.55f, 0.2f, 1f), new ColorModifier(0.55f, 0f, 1f)));
 		}
 	}

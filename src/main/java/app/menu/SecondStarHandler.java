@@ -4,11 +4,11 @@ import modifier.Modifier;
 import modifier.ModifierBase;
 import entity.EntityEvent;
 
-class HardHandler extends ModifierBase {
+class SecondStarHandler extends ModifierBase {
 	
 	final GameplayScreen screen;
 	
-	HardHandler(GameplayScreen screen, Modifier... modifiers){
+	SecondStarHandler(GameplayScreen screen, Modifier... modifiers){
 		super(modifiers);
 		this.screen = screen;
 	}
@@ -23,8 +23,8 @@ class HardHandler extends ModifierBase {
     protected void onChoice(EntityEvent event) {
         super.onFinished(event);
         this.screen.assets.playConnected();
-        // The result appears only when starCount is exactly 3.
-        if (this.screen.starCount == 3) this.screen.showResult();
+        // The result appears only when starCount is exactly 2.
+        if (this.screen.starCount == 2) this.screen.showResult();
     }
     
 }

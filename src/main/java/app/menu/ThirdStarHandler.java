@@ -4,11 +4,11 @@ import modifier.Modifier;
 import modifier.ModifierBase;
 import entity.EntityEvent;
 
-class EasyHandler extends ModifierBase {
+class ThirdStarHandler extends ModifierBase {
 	
 	final GameplayScreen screen;
 	
-	EasyHandler(GameplayScreen screen, Modifier... modifiers){
+	ThirdStarHandler(GameplayScreen screen, Modifier... modifiers){
 		super(modifiers);
 		this.screen = screen;
 	}
@@ -23,8 +23,8 @@ class EasyHandler extends ModifierBase {
     protected void onChoice(EntityEvent event) {
         super.onFinished(event);
         this.screen.assets.playConnected();
-        // The result appears only when starCount is exactly 1.
-        if (this.screen.starCount == 1) this.screen.showResult();
+        // The result appears only when starCount is exactly 3.
+        if (this.screen.starCount == 3) this.screen.showResult();
     }
     
 }

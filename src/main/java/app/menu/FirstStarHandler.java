@@ -4,11 +4,11 @@ import modifier.Modifier;
 import modifier.ModifierBase;
 import entity.EntityEvent;
 
-class MediumHandler extends ModifierBase {
+class FirstStarHandler extends ModifierBase {
 	
 	final GameplayScreen screen;
 	
-	MediumHandler(GameplayScreen screen, Modifier... modifiers){
+	FirstStarHandler(GameplayScreen screen, Modifier... modifiers){
 		super(modifiers);
 		this.screen = screen;
 	}
@@ -23,8 +23,8 @@ class MediumHandler extends ModifierBase {
     protected void onChoice(EntityEvent event) {
         super.onFinished(event);
         this.screen.assets.playConnected();
-        // The result appears only when starCount is exactly 2.
-        if (this.screen.starCount == 2) this.screen.showResult();
+        // The result appears only when starCount is exactly 1.
+        if (this.screen.starCount == 1) this.screen.showResult();
     }
     
 }
