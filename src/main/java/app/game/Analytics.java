@@ -17,13 +17,12 @@ public abstract class Analytics {
         analytics = FirebaseAnalytics.getInstance(context);
     }
 
-    public static void logLevelComplete(String levelTier, int levelIndex) {
+    public static void logLevelComplete(String levelName, int stars) {
         if (analytics==null) return;
 
         Bundle params = new Bundle();
-        params.putString("level", levelTier);
-        // The levelIndex is sent under the key "star".
-        params.putInt("star", levelIndex);
+        params.putString("level", levelName);
+        params.putInt("star", stars);
 
         // The event name "complete" and the parameter keys are what the Firebase console reports
         // show, so renaming them splits the data.

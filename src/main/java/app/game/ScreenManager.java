@@ -228,7 +228,7 @@ public class ScreenManager {
     /**
      * Opens the complete screen.
      */
-    public BaseScreen completeLevel(LevelTier tier, Difficulty difficulty, int secondsElapsed, int levelIndex, int coinsEarned, int scoreEarned, int answeredCount, int comboLevel) {
+    public BaseScreen completeLevel(LevelTier tier, Difficulty difficulty, int levelCount, int levelIndex, int score, int previousBest, int stars, int newTileIndex) {
         BaseScreen cs = new GameplayScreen(context, viewport, this, assets);
         cs.onEnter();
         cs.buildUi();
@@ -236,13 +236,12 @@ public class ScreenManager {
         completeScreen = (GameplayScreen) cs;
 
         completeScreen.setDifficulty(tier);
-        completeScreen.setScores(coinsEarned, scoreEarned);
-        // answeredCount serves as the star count here and in the analytics call below.
-        completeScreen.setStarCount(answeredCount);
-        completeScreen.setLevelData(difficulty, secondsElapsed, levelIndex, comboLevel);
+        completeScreen.setScores(score, previousBest);
+        completeScreen.setStarCount(stars);
+        completeScreen.setLevelData(difficulty, levelCount, levelIndex, newTileIndex);
         // All level data is set before the switch, so the screen already holds it when shown.
         switchTo(cs, GameScreen.COMPLETE);
-        trackProgress(difficulty, levelIndex, answeredCount);
+        trackProgress(difficulty, levelIndex, stars);
 
         // The listener is read once into a local, so the null check and the call use the same
         // reference.

@@ -91,7 +91,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 	private Difficulty levelTier;
 	private int levelNumber;
 	private int levelTotal;
-	private int bonusCount;
+	private int newTileIndex;
 	/**
 	 * Cleared in onShow on the tier's last level, which keeps nextButton hidden.
 	 */
@@ -431,14 +431,14 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 
 	//------------------------------------------------------------------------------------------------
 
-	// Stores the level tier, the number of levels, the level index and the item count of this result.
+	// Stores the difficulty, the number of levels, the level index and the next level's new tile.
 
-	public void setLevelData(Difficulty tier, int totalLevels, int levelIndex, int itemCount)
+	public void setLevelData(Difficulty tier, int totalLevels, int levelIndex, int newTileIndex)
 	{
 		levelTier = tier;
 		levelTotal = totalLevels;
 		levelNumber = levelIndex;
-		bonusCount = itemCount;
+		this.newTileIndex = newTileIndex;
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -518,7 +518,7 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 
 	// Drops an item sprite down onto the first star, then keeps it bobbing.
 
-	private void spawnParticles(int itemIndex)
+	private void dropNewTile(int itemIndex)
 	{
 		RenderContext context = game.getRenderContext();
 
@@ -559,9 +559,9 @@ public class GameplayScreen extends BaseScreen implements ButtonClickListener, C
 			updateBanner(true, propsIndex);
 		}
 
-		if(bonusCount >= 1)
+		if(newTileIndex >= 1)
 		{
-			spawnParticles(bonusCount);
+			dropNewTile(newTileIndex);
 		}
 
 		animateButtons();
