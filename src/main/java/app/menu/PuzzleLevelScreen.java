@@ -459,7 +459,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         firstCell.addModifier(selectionAnimations);
     }
 
-    private int computeNextLevelIndex() {
+    private int computeNewTileIndex() {
         LevelConfig nextConfig = new LevelConfig(game, game.getRenderContext());
         nextConfig.load(difficulty, levelIndex + 1);
         int currentCount = levelConfig.getTiledCount();
@@ -512,12 +512,12 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         int previousBest = levelRecord.getScore();
         if (currentMoves > previousBest) levelRecord.setScore(currentMoves);
 
-        int nextId = -1;
+        int newTileIndex = -1;
         // The next level is unlocked only when it exists and is not yet completed. Otherwise
-        // nextId stays -1, which is always the case on the last level, where nextRecord is null.
+        // newTileIndex stays -1, which is always the case on the last level, where nextRecord is null.
         if (nextRecord != null && !nextRecord.isUnlocked()) {
             nextRecord.markUnlocked(true);
-            nextId = computeNextLevelIndex();
+            newTileIndex = computeNewTileIndex();
         }
 
         int stars = board.getRating();
@@ -525,7 +525,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
         if (stars > levelRecord.getStars()) levelRecord.setStars(stars);
         levelManager.saveRecords(levels, difficulty);
         navigator.completeLevel(difficulty, playDifficulty, levelManager.getLevelCount(difficulty),
-                levelIndex, board.getMoves(), previousBest, stars, nextId);
+                levelIndex, board.getMoves(), previousBest, stars, newTileIndex);
     }
 
     private void showEndScreen(boolean timeUp) {
