@@ -514,7 +514,7 @@ public class PuzzleLevelScreen extends BaseScreen implements TimerListener, Butt
 
         int newTileIndex = -1;
         // The next level is unlocked only when it exists and is not yet completed. Otherwise
-        // newTileIndex stays -1, which is always the case on the last level, where nextRecord is null.
+        // newTileIndex stays -1, as always on the last level, where nextRecord is null.
         if (nextRecord != null && !nextRecord.isUnlocked()) {
             nextRecord.markUnlocked(true);
             newTileIndex = computeNewTileIndex();
